@@ -1,0 +1,5 @@
+package com.cynezo.menuorders;
+
+public interface AsyncResponse {
+	public void processFinish(String orderResponse);
+}

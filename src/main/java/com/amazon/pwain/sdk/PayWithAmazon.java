@@ -266,7 +266,7 @@ public final class PayWithAmazon {
 
     // Returns null when the merchant backend could not validate the signature
     public static synchronized Boolean verifySignature(PWAINProcessPaymentResponse processPaymentResponse) {
-        if (merchantBackend == null || merchantBackend.getValidationUri() == null || merchantBackend.getValidationUri().toString().trim().length() < 1) {
+        if (merchantBackend == null || merchantBackend.getValidationUrl() == null || merchantBackend.getValidationUrl().toString().trim().length() < 1) {
             PwainLogger.log(INFO, "PWAIN", "No validation URL was provided. Skipping signature validation", null);
             return true;
         } else {

@@ -186,7 +186,7 @@ public class SReaderApi {
 	 * status, 0x3F, checksum. Returns whether the frame and checksum are
 	 * valid.
 	 */
-	private boolean parseResponse(int[] packet, int len) {
+	boolean parseResponse(int[] packet, int len) {
 		responseData = null;
 		if (len < 3) {
 			return false;
@@ -525,7 +525,7 @@ public class SReaderApi {
 		commandPacket[2] = 0x00;
 		commandPacket[3] = 0x00;
 		commandPacket[4] = 0x2F;
-		commandPacket[5] = 0x79;
+		commandPacket[5] = 0x71;
 		synchronized (this) {
 			write_command(commandPacket, commandPacket.length);
 		}
@@ -554,7 +554,7 @@ public class SReaderApi {
 		commandPacket[2] = 0x00;
 		commandPacket[3] = 0x00;
 		commandPacket[4] = 0x2F;
-		commandPacket[5] = 0x78;
+		commandPacket[5] = 0x70;
 		synchronized (this) {
 			write_command(commandPacket, commandPacket.length);
 		}

@@ -1,0 +1,25 @@
+package com.cynezo.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.cynezo.main.SplashScreenActivity;
+
+public class CheckInternetConnectivityUtil {
+
+    /*
+     * True when the active network is a connected Wi-Fi or mobile network.
+     */
+    public static boolean checkInternetConnectivity() {
+        ConnectivityManager connManager = (ConnectivityManager) SplashScreenActivity.getContextOfApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+        if (mWifi != null && mWifi.isConnected()) {
+            if (mWifi.getType() == ConnectivityManager.TYPE_WIFI || mWifi.getType() == ConnectivityManager.TYPE_MOBILE) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

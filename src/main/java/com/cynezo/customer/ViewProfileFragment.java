@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.cynezo.beans.CreateCustomerRequest;
 import com.cynezo.beans.Customer;
 import com.cynezo.beans.CustomerAddress;
 import com.cynezo.beans.OutletInfo;
@@ -71,7 +70,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
     Button cancelButton;
     LinearLayout addrInfoLinearLayout;
     Button btn_save;
-    CreateCustomerRequest createCustomerRequest;
+    Customer createCustomerRequest;
     ArrayList<CustomerAddress> addressList;
     OutletInfo getServiceAreaResponse;
     List<Address> addrList = null;
@@ -639,7 +638,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 mProgressDialog.setMessage(" Please Wait....");
                 mProgressDialog.setCancelable(false);
 
-                createCustomerRequest = new CreateCustomerRequest();
+                createCustomerRequest = new Customer();
 
                 SharedPreferences sharedPreferences = mContext.getSharedPreferences("CONFIGURATION_DETAILS", Context.MODE_PRIVATE);
                 mMobileNumberString = sharedPreferences.getString("customerMobile", "");
@@ -932,7 +931,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 mProgressDialog.setMessage("Please Wait....");
                 mProgressDialog.setCancelable(false);
                 addressList = new ArrayList<CustomerAddress>();
-                createCustomerRequest = new CreateCustomerRequest();
+                createCustomerRequest = new Customer();
 
                 CustomerAddress customerAddress1 = new CustomerAddress();
                 customerAddress1.setShipmentContact(phone_num_one.getText().toString());

@@ -50,14 +50,12 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.cynezo.beans.Banner;
 import com.cynezo.beans.Categories;
-import com.cynezo.beans.CreateCustomerRequest;
 import com.cynezo.beans.Customer;
 import com.cynezo.beans.CustomerAddress;
 import com.cynezo.beans.FeaturedProductList;
 import com.cynezo.beans.FeaturedProducts;
 import com.cynezo.beans.FeaturedProductsResponse;
 import com.cynezo.beans.Feedback;
-import com.cynezo.beans.LoginResponse;
 import com.cynezo.beans.Order;
 import com.cynezo.beans.OrderResponse;
 import com.cynezo.beans.OrdersBean;
@@ -139,11 +137,11 @@ public final class HomePageDisplay extends Fragment {
 
     private ResponseStatus responseStatus;
 
-    private CreateCustomerRequest createCustomerRequest;
+    private Customer createCustomerRequest;
 
     private OtpRequest otpRequest;
 
-    private OtpResponse otpResponse;
+    private ResponseStatus otpResponse;
     String phoneNo;
 
     int deliveryRatingBarStr;
@@ -617,7 +615,7 @@ public final class HomePageDisplay extends Fragment {
 
     class validateOtp extends AsyncTask<String, Void, Void> {
         private ProgressDialog mProgressDialog;
-        OtpResponse otpResponse = new OtpResponse();
+        ResponseStatus otpResponse = new ResponseStatus();
         AlertDialog dialog;
 
         public validateOtp(AlertDialog dialog) {
@@ -653,7 +651,7 @@ public final class HomePageDisplay extends Fragment {
             try {
                 String response = WebServiceAccess.connectToRestfulService("customerService", "validateCustomerOtp", new Gson().toJson(otpRequest), "otp", "POST");
 
-                otpResponse = new Gson().fromJson(response, OtpResponse.class);
+                otpResponse = new Gson().fromJson(response, ResponseStatus.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 mProgressDialog.dismiss();
@@ -686,7 +684,7 @@ public final class HomePageDisplay extends Fragment {
 
     class generateOtp extends AsyncTask<String, Void, Void> {
         private ProgressDialog mProgressDialog;
-        OtpResponse otpResponse = new OtpResponse();
+        ResponseStatus otpResponse = new ResponseStatus();
 
         @Override
         protected void onPreExecute() {
@@ -712,7 +710,7 @@ public final class HomePageDisplay extends Fragment {
             try {
 
                 String response = WebServiceAccess.connectToRestfulService("customerService", "generateOtp", new Gson().toJson(otpRequest), "customerDetails", "POST");
-                otpResponse = new Gson().fromJson(response, OtpResponse.class);
+                otpResponse = new Gson().fromJson(response, ResponseStatus.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 mProgressDialog.dismiss();
@@ -736,7 +734,7 @@ public final class HomePageDisplay extends Fragment {
 
     class CreateCustomer extends AsyncTask<String, Void, Void> {
         private ProgressDialog mProgressDialog;
-        LoginResponse loginResponse = new LoginResponse();
+        ResponseStatus loginResponse = new ResponseStatus();
 
 
         @Override
@@ -746,7 +744,7 @@ public final class HomePageDisplay extends Fragment {
                 mProgressDialog.setMessage(mContext.getResources().getString(R.string.progress_dialog_wait));
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.show();
-                createCustomerRequest = new CreateCustomerRequest();
+                createCustomerRequest = new Customer();
                 createCustomerRequest.setPhone(phoneNo);
                 createCustomerRequest.setName(customerName);
                 createCustomerRequest.setRequestHeader(RequestHeaderUtil.getRequestHeader(mContext));

@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.cynezo.beans.Order;
 import com.cynezo.beans.OrderResponse;
-import com.cynezo.beans.OrderedItems;
+import com.cynezo.beans.OrderedItemsList;
 import com.cynezo.beans.OrdersBean;
 import com.cynezo.cart.AddToCartActivity;
 import com.cynezo.categories.CategoriesActivity;
@@ -72,7 +72,7 @@ import org.w3c.dom.NodeList;
 public class OrderDetailsFragment extends Fragment
 {
     View view, confirmedView, orderedView, deliveredView, shippedView, packedView, returnedView, pendingView, floatingCartView;
-    ArrayList<OrderedItems> mItemDetails;
+    ArrayList<OrderedItemsList> mItemDetails;
     ProgressDialog mProgressDialog;
     RelativeLayout workFlowButtonLayout, workFlowTextLayout;
     RadioButton confirmedRadioButton, orderedRadioButton, deliveredRadioButton, shippedRadioButton, packedRadioButton, returnedRadioButton, pendingRadioButton;
@@ -92,7 +92,7 @@ public class OrderDetailsFragment extends Fragment
     ArrayList<BigDecimal> mrp_PriceList;
     OrderDetailsAdapter detailsAdapter;
     Context mContext;
-    ArrayList<OrderedItems> itemDetails;
+    ArrayList<OrderedItemsList> itemDetails;
     MediaPlayer mMediaPlayer;
     private boolean layoutIsVisible = false;
     public static LinearLayout sarchItemsLinearLayout;
@@ -126,7 +126,7 @@ public class OrderDetailsFragment extends Fragment
         CategoriesActivity.categoryText.setTextColor(getResources().getColor(R.color.black));
         CategoriesActivity.orderText.setTextColor(getResources().getColor(R.color.royal_red));
         CategoriesActivity.profileText.setTextColor(getResources().getColor(R.color.black));
-        mItemDetails = new ArrayList<OrderedItems>();
+        mItemDetails = new ArrayList<OrderedItemsList>();
         mOrderDetailsRequest = new OrdersBean();
         mOrderDetailsResponse = new OrderResponse();
 
@@ -748,7 +748,7 @@ public class OrderDetailsFragment extends Fragment
                     mOrderDetailsResponse = new Gson().fromJson(orderDetailsResponseStr, OrderResponse.class);
                     if (mOrderDetailsResponse.getResponseHeader().getResponseCode() != null && mOrderDetailsResponse.getResponseHeader().getResponseCode().equals(mContext.getResources().getString(R.string.start_index)))
                     {
-                        mItemDetails = (ArrayList<OrderedItems>) mOrderDetailsResponse.getItemDetails();
+                        mItemDetails = (ArrayList<OrderedItemsList>) mOrderDetailsResponse.getItemDetails();
                         mOrderDetails = mOrderDetailsResponse.getOrder();
                     }
                     else

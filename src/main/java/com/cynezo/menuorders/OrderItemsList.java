@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.cynezo.beans.OrderedItems;
+import com.cynezo.beans.OrderedItemsList;
 import com.cynezo.main.R;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.List;
 public class OrderItemsList extends BaseAdapter {
 
 	Context mContext;
-	ArrayList<OrderedItems> mItemDetails;
+	ArrayList<OrderedItemsList> mItemDetails;
 
-	public OrderItemsList(Context context, ArrayList<OrderedItems> itemDetails) {
+	public OrderItemsList(Context context, ArrayList<OrderedItemsList> itemDetails) {
 
 		mContext = context;
 		mItemDetails = itemDetails;
@@ -78,7 +78,7 @@ public class OrderItemsList extends BaseAdapter {
 			}
 
 			// rows are bound from the currently loaded order details response
-			List<OrderedItems> mItemDetails = OrderDetailsFragment.mOrderDetailsResponse
+			List<OrderedItemsList> mItemDetails = OrderDetailsFragment.mOrderDetailsResponse
 					.getItemDetails();
 
 			if (holder.sNoTextView != null) {

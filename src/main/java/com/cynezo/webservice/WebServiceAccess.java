@@ -4,8 +4,7 @@ import android.content.SharedPreferences;
 
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
-import com.cynezo.beans.Billing;
-import com.cynezo.beans.LoginResponse;
+import com.cynezo.beans.ResponseStatus;
 import com.cynezo.beans.ResponseHeader;
 import com.cynezo.main.R;
 import com.cynezo.main.SplashScreenActivity;
@@ -45,11 +44,11 @@ public class WebServiceAccess{
 		String wsUrl = "http://"+webServerDomain+ ":" +webServicePort
 				+ "/OmniRetailerServices/" + mServiceName + "/" + mMethodName+"?"+requestPramName+"=";
 		String result=""; 
-		LoginResponse loginResponse=null;
+		ResponseStatus loginResponse=null;
 		ResponseHeader responseHeader=null;
 		HttpURLConnection connection = null;
 		try {
-			loginResponse = new LoginResponse();
+			loginResponse = new ResponseStatus();
 			responseHeader=new ResponseHeader();
 			String url = wsUrl+ mRequestParam;
 			System.setProperty("http.keepAlive", "false");
@@ -93,11 +92,11 @@ public class WebServiceAccess{
 				+ ":" + SplashScreenActivity.getContextOfApplication().getString(R.string.development_port)
 				+ "/OmniRetailerAdminServices/" + mServiceName + "/" + mMethodName+"?"+requestPramName+"=";
 		String result=""; 
-		LoginResponse loginResponse=null;
+		ResponseStatus loginResponse=null;
 		ResponseHeader responseHeader=null;
 		HttpURLConnection connection = null;
 		try {
-			loginResponse = new LoginResponse();
+			loginResponse = new ResponseStatus();
 			responseHeader=new ResponseHeader();
 			String url = wsUrl+ mRequestParam;
 			System.setProperty("http.keepAlive", "false");
@@ -166,7 +165,7 @@ public class WebServiceAccess{
 			ResponseHeader responseHeader=new ResponseHeader();
 			responseHeader.setResponseCode(SplashScreenActivity.getContextOfApplication().getResources().getString(R.string.errorResponseCode));
 			responseHeader.setResponseMessage(SplashScreenActivity.getContextOfApplication().getResources().getString(R.string.responseMessageFailure));
-			Billing billing = new Billing();
+			ResponseStatus billing = new ResponseStatus();
 			billing.setResponseHeader(responseHeader);
 			jsonString=new Gson().toJson(billing);
 			e.printStackTrace();

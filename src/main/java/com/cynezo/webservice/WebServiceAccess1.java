@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.cynezo.beans.LoginResponse;
+import com.cynezo.beans.ResponseStatus;
 import com.cynezo.beans.ResponseHeader;
 import com.cynezo.main.R;
 import com.cynezo.main.SplashScreenActivity;
@@ -31,7 +31,7 @@ public class WebServiceAccess1 {
 	public static String serverNotConfigured = "Web Server not configured";
 	static String namespace_attr =  "www.vendor-software.example"; // Target name space
 	private static String URL;
-	static LoginResponse loginResponse;
+	static ResponseStatus loginResponse;
 	static ResponseHeader responseHeader;
 	private static SharedPreferences mOmniRetailerSharedPreferences;
 	static SoapSerializationEnvelope soapEnvelope;
@@ -40,7 +40,7 @@ public class WebServiceAccess1 {
 		try {
 			responseHeader = new ResponseHeader();
 			SoapObject metaDataRequestObject = null;
-			loginResponse = new LoginResponse();
+			loginResponse = new ResponseStatus();
 			SoapSerializationEnvelope soapEnvelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			mOmniRetailerSharedPreferences = SplashScreenActivity.mContext.getSharedPreferences(
 					"userAccountPreferences", 0);

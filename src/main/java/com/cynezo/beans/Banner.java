@@ -1,8 +1,8 @@
-package com.cynezo.main;
+package com.cynezo.beans;
 
-import com.cynezo.beans.RequestHeader;
+import java.util.List;
 
-public class BannerRequest {
+public class Banner {
     private RequestHeader requestHeader;
     private String totalRecords;
     private String dealsDisplay;
@@ -14,6 +14,11 @@ public class BannerRequest {
     private String status;
 
     private String bannerPriority;
+
+    private ResponseHeader responseHeader;
+    private List<Banner> bannerList;
+    private String statusStr;
+    private String bannerImage;
 
     public String getDealsDisplay() {
         return dealsDisplay;
@@ -93,5 +98,21 @@ public class BannerRequest {
 
     public void setBannerPriority(String bannerPriority) {
         this.bannerPriority = bannerPriority;
+    }
+
+    public ResponseHeader getResponseHeader() {
+        return responseHeader;
+    }
+
+    public List<Banner> getBannerList() {
+        return bannerList;
+    }
+
+    public String getStatusStr() {
+        return statusStr;
+    }
+
+    public String getBannerImage() {
+        return bannerImage;
     }
 }

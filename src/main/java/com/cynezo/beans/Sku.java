@@ -1,0 +1,4 @@
+package com.cynezo.beans;
+
+public class Sku {
+}

@@ -15,7 +15,7 @@ public class OrderSuccessActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_success);
-        continue_btn = findViewById(R.id.continue_btn);
+        continue_btn = (Button) findViewById(R.id.continue_btn);
         try {
 
             continue_btn.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.cynezo.beans.Order;
-import com.cynezo.beans.OrderedItems;
+import com.cynezo.beans.OrderedItemsList;
 import com.cynezo.beans.ProductRating;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ProductRaitingAdapter extends RecyclerView.Adapter<ProductRaitingAd
 
     @Override
     public void onBindViewHolder(MyAdapter holder, final int position) {
-        final OrderedItems item = (OrderedItems) order.getOrderedItemsList().get(position);
+        final OrderedItemsList item = (OrderedItemsList) order.getOrderedItemsList().get(position);
         holder.itemName_tv.setText(item.getItem_name());
         holder.productRatingBar.setOnRatingBarChangeListener(null);
         holder.productRatingBar.setRating(ratings[position] == null ? 0 : ratings[position].getRating());

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
  */
 public class SplashScreenActivity extends AppCompatActivity {
 
-    static Context mContext;
+    public static Context mContext;
     public static AppSettingsResponse appSettingsResponse;
 
     public static Context getContextOfApplication() {

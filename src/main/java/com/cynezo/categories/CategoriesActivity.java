@@ -67,6 +67,7 @@ import com.cynezo.customer.ViewProfileFragment;
 import com.cynezo.main.ContactUsFragment;
 import com.cynezo.main.HomePageDisplay;
 import com.cynezo.main.R;
+import com.cynezo.main.SplashScreenActivity;
 import com.cynezo.main.TermAndCondition;
 import com.cynezo.menuorders.PastOrdersActivity;
 import com.cynezo.utils.BadgeView;
@@ -183,6 +184,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
     {
 
         super.onCreate(savedInstanceState);
+        SplashScreenActivity.mContext = getApplicationContext();
         try {
 
             setTitle(getResources().getString(R.string.search_products));
@@ -664,6 +666,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
         basicListArray.add(getResources().getString(R.string.my_cart));
         basicListArray.add(getResources().getString(R.string.contactus));
         basicListArray.add(getResources().getString(R.string.terms_condition));
+        basicListArray.add(getResources().getString(R.string.sign_out));
         basicListView.setAdapter(new BasicListAdapter(getApplicationContext(), basicListArray));
         basicListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -799,7 +802,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
 
             HomePageDisplay fragment = new HomePageDisplay(mContext);
 
-            if(getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.home_small)).isVisible())
+            if(getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.home_small)) != null && getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.home_small)).isVisible())
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.do_you_want_to_exit);

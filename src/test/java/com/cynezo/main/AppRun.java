@@ -1,0 +1,67 @@
+package com.cynezo.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cynezo.categories.CategoriesActivity;
+
+import java.util.function.BooleanSupplier;
+
+import omniretailer.OmniRetailerServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Runs the app as its users do under Robolectric, against the stand-in server on a free loopback port. */
+public class AppRun {
+
+    public static OmniRetailerServer startServer() throws Exception {
+        OmniRetailerServer server = OmniRetailerServer.start(0);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("userAccountPreferences", 0).edit()
+                .putString("webServerDomain", "127.0.0.1")
+                .putString("portNumber", String.valueOf(server.getPort())).commit();
+        // the click sounds: the host's media player plays every raw file for 10 ms
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(10, 0));
+        return server;
+    }
+
+    /** Lets the main looper run, with the app's background tasks, until the condition holds (10 s at most). */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                // not there yet
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app settle: runs the main looper for the given time. */
+    public static void settle(long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > deadline);
+    }
+
+    /** Starts the launcher and follows it to the shell with the home page. */
+    public static CategoriesActivity launch() {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        CategoriesActivity shell = Robolectric.buildActivity(CategoriesActivity.class, home).setup().get();
+        settle(1500);
+        return shell;
+    }
+}

@@ -37,7 +37,7 @@ public class OmniRetailerServer {
         }
     }
 
-    /** One backend method: the request JSON in, the reply bean (or a String for SOAP) out. */
+    /** One backend method: the request JSON in, the reply bean out (for REST and SOAP alike). */
     public interface Method {
         Object call(String json) throws Exception;
     }
@@ -107,12 +107,7 @@ public class OmniRetailerServer {
                 Soap.Call call = Soap.read(new String(body, StandardCharsets.UTF_8));
                 Method m = methods.get(parts[0] + "/" + call.operation);
                 log("SOAP " + parts[0] + "/" + call.operation + " " + call.value);
-                String result;
-                try {
-                    result = m == null ? null : String.valueOf(m.call(call.value));
-                } catch (Refusal r) {
-                    result = gson.toJson(header(r.code, r.getMessage()));
-                }
+                String result = m == null ? null : gson.toJson(reply(m, call.value));
                 if (result == null) {
                     send(ex, 500, "text/xml", Soap.fault("no operation " + call.operation).getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -128,22 +123,35 @@ public class OmniRetailerServer {
             }
             String json = requestJson(ex.getRequestURI().getRawQuery(), body);
             log(ex.getRequestMethod() + " " + parts[0] + "/" + parts[1] + " " + json);
-            JsonElement reply;
-            try {
-                reply = gson.toJsonTree(m.call(json));
-                JsonObject object = reply.getAsJsonObject();
-                if (!object.has("responseHeader")) {
-                    object.add("responseHeader", header("0", "Success").get("responseHeader"));
-                }
-            } catch (Refusal r) {
-                reply = header(r.code, r.getMessage());
-            }
+            JsonElement reply = reply(m, json);
             log("reply " + reply);
             send(ex, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The reply to a call, REST or SOAP alike: the method's bean with responseHeader "0" when it has none, or the refusal. */
+    private JsonObject reply(Method m, String json) throws Exception {
+        try {
+            JsonObject reply = gson.toJsonTree(m.call(json)).getAsJsonObject();
+            if (!reply.has("responseHeader")) {
+                reply.add("responseHeader", header("0", "Success").get("responseHeader"));
+            }
+            return reply;
+        } catch (Refusal r) {
+            return header(r.code, r.getMessage());
+        }
+    }
+
+    /** A bean of type from base (a bean, a JsonObject or null) with the given fields set: for beans that lack setters. */
+    <T> T bean(Class<T> type, Object base, Object... namesAndValues) {
+        JsonObject object = base == null ? new JsonObject() : gson.toJsonTree(base).getAsJsonObject();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            object.add((String) namesAndValues[i], gson.toJsonTree(namesAndValues[i + 1]));
+        }
+        return gson.fromJson(object, type);
     }
 
     JsonObject header(String code, String message) {

@@ -40,7 +40,8 @@ public class LaunchApp {
             ListView drawer = (ListView) shell.findViewById(R.id.basic_list);
             StringBuilder items = new StringBuilder();
             for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-                items.append(drawer.getAdapter().getItem(i)).append("; ");
+                View row = drawer.getAdapter().getView(i, null, drawer);
+                items.append(((TextView) row.findViewById(R.id.navigation_item_name)).getText()).append("; ");
             }
             System.out.println("drawer: " + items);
         } finally {

@@ -802,7 +802,11 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
 
             HomePageDisplay fragment = new HomePageDisplay(mContext);
 
-            if(getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.home_small)) != null && getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.home_small)).isVisible())
+            if(getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.home_small)) == null)
+            {
+                FragmentTransactionUtil.transaction(mContext, getResources().getString(R.string.home_small), fragment);
+            }
+            else if(getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.home_small)).isVisible())
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.do_you_want_to_exit);

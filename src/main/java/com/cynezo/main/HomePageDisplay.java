@@ -775,9 +775,10 @@ public final class HomePageDisplay extends Fragment {
         protected void onPostExecute(Void result) {
             try {
                 mProgressDialog.dismiss();
-                new generateOtp().execute();
                 if (!responseStatus.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
                     Toast.makeText(mContext, responseStatus.getResponseHeader().getResponseMessage(), Toast.LENGTH_LONG).show();
+                } else {
+                    new generateOtp().execute();
                 }
 
             } catch (Exception e) {
@@ -1012,7 +1013,7 @@ public final class HomePageDisplay extends Fragment {
         protected void onPostExecute(String result) {
 
             try {
-                if (myOrdersResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
+                if (productRatingResponce.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
                     Toast.makeText(mContext, R.string.feedback_sucess, Toast.LENGTH_SHORT).show();
                     ProductRaitingAdapter.ratingList.clear();
                 }

@@ -247,12 +247,12 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                 }
                 else if(activity!= null && activity.equalsIgnoreCase("term"))
                 {
-                    ViewProfileFragment myProfile = new ViewProfileFragment(mContext);
+                    TermAndCondition myProfile = new TermAndCondition(mContext);
                     FragmentManager fm = getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.content_frame, myProfile,
                             getResources().getString(R.string.terms_condition)).addToBackStack(getResources().getString(R.string.terms_condition));
-
+                    ft.commit();
                 }
                 else
                 {

@@ -85,11 +85,18 @@ public class OrderServices {
             return server.bean(OrderResponse.class, null, "totalOrders", String.valueOf(list.size()),
                     "ordersList", list.subList(start, Math.min(start + max, list.size())));
         });
-        // the order with the statuses it went through and those to come
+        // the order with the statuses it went through and those to come, and the phone of the store it was sold from
         server.on("OrdersServices", "getOrderDetails", json -> {
             Order order = order(server.gson.fromJson(json, OrdersBean.class).getOrderId());
             int at = FLOW.indexOf(order.getOrderStatus());
-            order = server.bean(Order.class, order,
+            Object saleLocation = server.gson.fromJson(server.gson.toJson(order), Map.class).get("saleLocation");
+            String phone = null;
+            for (Seed.Store store : server.seed.stores) {
+                if (store.locationId.equals(saleLocation)) {
+                    phone = store.phone;
+                }
+            }
+            order = server.bean(Order.class, order, "saleLocationPhNO", phone,
                     "previousActivityStatusList", at < 0 ? Collections.singletonList(order.getOrderStatus()) : FLOW.subList(0, at + 1),
                     "nextActivities", at < 0 ? new ArrayList<String>() : FLOW.subList(at + 1, FLOW.size()));
             return server.bean(OrderResponse.class, null, "order", order, "itemDetails", order.getOrderedItemsList());

@@ -36,9 +36,9 @@ class Seed {
         List<OfferProduct> offerProducts;
     }
 
-    /** A store delivers within radiusKm of its centre; channel is the sale channel it serves (B2C). */
+    /** A store delivers within radiusKm of its centre; channel is the sale channel it serves (B2C); phone is the store's. */
     static class Store {
-        String locationId, name, channel, discountCalculatedOn, discountTaxation;
+        String locationId, name, phone, channel, discountCalculatedOn, discountTaxation;
         double latitude, longitude, radiusKm;
     }
 

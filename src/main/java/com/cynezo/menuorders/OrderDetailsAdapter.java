@@ -75,6 +75,10 @@ public class OrderDetailsAdapter extends BaseAdapter {
 						.findViewById(R.id.order_detail_item_quantity);
 				holder.mrp_price = (TextView) convertView
 						.findViewById(R.id.order_detail_item_Mrp_price);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
 				holder.name.setText(item_nameList.get(position));
 				holder.total_price.setText(mcontext.getResources().getString(R.string.rupee)+total_costList.get(position).toString());
 				holder.sku_id.setText(sku_idList.get(position).toString());
@@ -96,9 +100,6 @@ public class OrderDetailsAdapter extends BaseAdapter {
 							+ "");
 				}
 
-			} else {
-				holder = (ViewHolder) convertView.getTag();
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

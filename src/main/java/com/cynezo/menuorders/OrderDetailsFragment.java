@@ -217,6 +217,37 @@ public class OrderDetailsFragment extends Fragment
         orderIdTextView = (TextView) view.findViewById(R.id.order_details_tv_order_id);
         orderDateTextView = (TextView) view.findViewById(R.id.order_details_tv_order_date);
         orderDetailsStatus = (TextView) view.findViewById(R.id.order_details_tv_status);
+        itemDetailsListView = (ListView) view.findViewById(R.id.order_details_lv_items);
+        cancelButton = (Button) view.findViewById(R.id.order_details_btn_cancel);
+        callButton = (Button) view.findViewById(R.id.order_details_btn_call);
+        trackButton = (Button) view.findViewById(R.id.order_details_btn_track);
+        orderStatusTextView = (TextView) view.findViewById(R.id.order_details_tv_order_status);
+        totalPriceTextView = (TextView) view.findViewById(R.id.order_details_tv_total_price);
+        deliveryChargesTextView = (TextView) view.findViewById(R.id.order_details_tv_delivery_charges);
+        discountTextView = (TextView) view.findViewById(R.id.order_details_tv_discount);
+        finalPriceTextView = (TextView) view.findViewById(R.id.order_details_tv_final_price);
+        customerNameTextView = (TextView) view.findViewById(R.id.order_details_tv_customer_name);
+        customerDoorNoTextView = (TextView) view.findViewById(R.id.order_details_tv_door_no);
+        customerLocalityTextView = (TextView) view.findViewById(R.id.order_details_tv_locality);
+        customerCityTextView = (TextView) view.findViewById(R.id.order_details_tv_city);
+        customerStatePinCodeTextView = (TextView) view.findViewById(R.id.order_details_tv_state_pincode);
+        emailTextView = (TextView) view.findViewById(R.id.order_details_tv_email);
+        phoneNumberTextView = (TextView) view.findViewById(R.id.order_details_tv_store_phone);
+        workFlowButtonLayout = (RelativeLayout) view.findViewById(R.id.order_details_rl_workflow_buttons);
+        workFlowTextLayout = (RelativeLayout) view.findViewById(R.id.order_details_rl_workflow_text);
+        orderedRadioButton = (RadioButton) view.findViewById(R.id.order_details_rb_ordered);
+        confirmedRadioButton = (RadioButton) view.findViewById(R.id.order_details_rb_confirmed);
+        pendingRadioButton = (RadioButton) view.findViewById(R.id.order_details_rb_pending);
+        packedRadioButton = (RadioButton) view.findViewById(R.id.order_details_rb_packed);
+        shippedRadioButton = (RadioButton) view.findViewById(R.id.order_details_rb_shipped);
+        deliveredRadioButton = (RadioButton) view.findViewById(R.id.order_details_rb_delivered);
+        returnedRadioButton = (RadioButton) view.findViewById(R.id.order_details_rb_returned);
+        confirmedView = view.findViewById(R.id.order_details_v_confirmed);
+        pendingView = view.findViewById(R.id.order_details_v_pending);
+        packedView = view.findViewById(R.id.order_details_v_packed);
+        shippedView = view.findViewById(R.id.order_details_v_shipped);
+        deliveredView = view.findViewById(R.id.order_details_v_delivered);
+        returnedView = view.findViewById(R.id.order_details_v_returned);
         OrderItemsList itemAdapter = new OrderItemsList(mContext, mItemDetails);
         itemDetailsListView.setAdapter(itemAdapter);
 
@@ -352,7 +383,7 @@ public class OrderDetailsFragment extends Fragment
         phoneNumberTextView.setText(mOrderDetails.getSaleLocationPhNO());
         finalPriceTextView.setText(mContext.getResources().getString(R.string.rupee) + mOrderDetails.getTotalOrderAmount());
 
-        mMobiShoppingSharedPreferences = mContext.getSharedPreferences("OMNI_RETAILER_SHARED_PREFERENCES", mContext.MODE_WORLD_READABLE);
+        mMobiShoppingSharedPreferences = mContext.getSharedPreferences("OMNI_RETAILER_SHARED_PREFERENCES", mContext.MODE_PRIVATE);
         cartItemsNotification();
 
         OrderStatusUtil statusUtils = new OrderStatusUtil(mContext, mOrderDetails.getOrderStatus());
@@ -817,6 +848,7 @@ public class OrderDetailsFragment extends Fragment
                     detailsAdapter = new OrderDetailsAdapter(mContext,
                             item_nameList, sku_idList, measure_rangeList, total_costList, orderquantityList, mrp_PriceList, minSaleQtyList);
                     orderDetailListView.setAdapter(detailsAdapter);
+                    setView();
                 }
             }
             catch (Exception e)

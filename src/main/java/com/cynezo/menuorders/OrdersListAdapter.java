@@ -86,12 +86,14 @@ public class OrdersListAdapter extends BaseAdapter {
                 holder.orderDateTextView = (TextView) convertView.findViewById(R.id.adapter_tv_order_date);
                 holder.orderStatusTextView = (TextView) convertView.findViewById(R.id.adapter_tv_order_status);
                 holder.mTrack_order = (TextView) convertView.findViewById(R.id.txt_track_order);
-                if (orderStatusList.get(position).equalsIgnoreCase("cancelled")) {
-                    holder.mTrack_order.setText("Order Details");
-                }
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
+            }
+            if (orderStatusList.get(position).equalsIgnoreCase("cancelled")) {
+                holder.mTrack_order.setText("Order Details");
+            } else {
+                holder.mTrack_order.setText("Track order");
             }
             convertView.setId(position);
             holder.mTrack_order.setOnClickListener(new View.OnClickListener() {

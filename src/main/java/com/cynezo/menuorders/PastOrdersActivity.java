@@ -469,10 +469,10 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 						loadMoreOrderIdList.add(orderListObject.getOrderId());
 
 						loadMoreOrderPriceList.add(Float.valueOf(orderListObject
-								.getTotalOrderAmount()));
+								.getOrderTotalCost()));
 
 						loadMoreOrderDateList.add(orderListObject
-								.getOrderPlacedOn());
+								.getOrderDate());
 						loadMoreOrderStatusList.add(orderListObject
 								.getOrderStatus());
 						loadMoreOrderdeliveryList.add(orderListObject

@@ -351,7 +351,7 @@ public class TrackOrderActivity extends Fragment
                 mOrderCnf_TotalItem.setText("" + orderDetailsResponse.getItemDetails().size());
                 mOrderCnf_PayMethod.setText(mContext.getResources().getString(R.string.rupee) + orderDetailsResponse.getOrder().getOrderTotalCost() + "-" + orderDetailsResponse.getOrder().getPaymentType());
             }
-            else if (orderDetailsResponse.getOrder().getOrderStatus().equalsIgnoreCase("Confirmed"))
+            else if (orderDetailsResponse.getOrder().getOrderStatus().equalsIgnoreCase("Shipped"))
             {
                 ll_order_Placed.setVisibility(View.GONE);
                 ll_confirmed.setVisibility(View.GONE);

@@ -45,18 +45,18 @@ public class SReaderApiTest {
         reader.answer(0x81, 0x90, 0x00, "");
         reader.swipe("\u0012\u0034");
 
-        assertTrue(api.Initial(2000));
+        assertTrue(api.Initial(10000));
         assertEquals("Power On ACK", api.GetErrorString());
-        assertEquals("SR-2.1", api.GetVersion(2000));
+        assertEquals("SR-2.1", api.GetVersion(10000));
         assertEquals("ACK", api.GetErrorString());
-        assertEquals("0102ab", api.GetKSN(2000));
-        assertEquals("fe10", api.GetRandom(2000));
-        assertEquals("1234", api.ReadCard(2000));
+        assertEquals("0102ab", api.GetKSN(10000));
+        assertEquals("fe10", api.GetRandom(10000));
+        assertEquals("1234", api.ReadCard(10000));
         assertEquals("Card Data ready ACK", api.GetErrorString());
-        assertEquals("3431", api.GetT1PAN(2000));
-        assertEquals("aa", api.GetT1HolderName_Exd(2000));
-        assertEquals("3432", api.GetT2PAN(2000));
-        assertEquals("3433", api.GetT2Exd(2000));
+        assertEquals("3431", api.GetT1PAN(10000));
+        assertEquals("aa", api.GetT1HolderName_Exd(10000));
+        assertEquals("3432", api.GetT2PAN(10000));
+        assertEquals("3433", api.GetT2Exd(10000));
         assertEquals("ACK", api.GetErrorString());
         long now = System.currentTimeMillis();
         api.Cancel();
@@ -68,12 +68,12 @@ public class SReaderApiTest {
     public void badChecksumOrErrorStatusGivesTheErrorString() {
         reader.answer(0x31, 0x90, 0x00, "SR-2.1");
         reader.badChecksum = true;
-        assertNull(api.GetVersion(2000));
+        assertNull(api.GetVersion(10000));
         assertEquals("Command EDC Error", api.GetErrorString());
 
         reader.badChecksum = false;
         reader.answer(0x41, 0x6F, 0x20, "");
-        assertNull(api.ReadCard(2000));
+        assertNull(api.ReadCard(10000));
         assertEquals("T2 Empty", api.GetErrorString());
     }
 

@@ -1,6 +1,6 @@
 /*
  * Part of the OmniRetailerServices stand-in: CartService (addItemToCart, deleteItemFromCart, getCartItems) on carts
- * held in memory.
+ * held in memory; an added item carries its SKU's taxes from the seed.
  */
 package omniretailer;
 
@@ -38,6 +38,9 @@ public class CartServices {
             }
             List<CartItems> items = cart.getItemsList();
             for (CartItems item : request.getItemsList()) {
+                // the item's taxes are its SKU's, by the SKU's taxCode
+                Seed.Sku sku = server.seed.sku(item.getSkuId());
+                item = server.bean(CartItems.class, item, "listOfTaxes", sku == null || sku.taxCode == null ? new ArrayList<>() : server.seed.taxes.get(sku.taxCode));
                 int at = -1;
                 int sno = 0;
                 for (int i = 0; i < items.size(); i++) {

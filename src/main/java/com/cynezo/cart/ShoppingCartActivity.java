@@ -439,7 +439,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            progressDialog.dismiss();
+            mProgressDialog.dismiss();
         }
     };
 
@@ -542,6 +542,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
             mProductOptionalDiscount =new ArrayList<Float>();
+            giftCouponValu = 0;
 
             delivery_address = (TextView) findViewById(R.id.delivery_address);
             selected_address = (TextView) findViewById(R.id.textView4);
@@ -963,7 +964,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         txt_three.setTextColor(getResources().getColor(R.color.txt_color_off));
                         txt_four.setTextColor(getResources().getColor(R.color.txt_color_off));
                         saveAdderssList(delivery_details_customer_firstname.getId());
-                        if (customerDetailsResponse.getAddressList() != null && addressList.size() > 0) {
+                        if (customerDetailsResponse.getAddressList() != null && addressList.size() > 1) {
                             latitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(1)).getLatitude();
                             longitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(1)).getLongitude();
                         }
@@ -1007,7 +1008,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         txt_two.setTextColor(getResources().getColor(R.color.txt_color_off));
                         txt_three.setTextColor(getResources().getColor(R.color.txt_color));
                         txt_four.setTextColor(getResources().getColor(R.color.txt_color_off));
-                        if (customerDetailsResponse.getAddressList() != null && addressList.size() > 0) {
+                        if (customerDetailsResponse.getAddressList() != null && addressList.size() > 2) {
                             latitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(2)).getLatitude();
                             longitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(2)).getLongitude();
                         }
@@ -1050,7 +1051,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         txt_three.setTextColor(getResources().getColor(R.color.txt_color_off));
                         txt_four.setTextColor(getResources().getColor(R.color.txt_color));
                         saveAdderssList(delivery_details_customer_firstname.getId());
-                        if (customerDetailsResponse.getAddressList() != null && addressList.size() > 0) {
+                        if (customerDetailsResponse.getAddressList() != null && addressList.size() > 3) {
                             latitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(3)).getLatitude();
                             longitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(3)).getLongitude();
                         }
@@ -1455,7 +1456,6 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
                 for (int i2 = 0; i2 < skuTaxList.size(); i2++) {
 
-                    billingItemTaxesList=new ArrayList<>();
 
 
                     if (skuTaxList.get(i2) == null) {
@@ -2152,7 +2152,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             c.setTime(mDate);
             c.add(Calendar.MINUTE, 90);
             String aaaa = c.getTime() + "";
-            String et = sdf2.format(new Date(aaaa));
+            String et = sdf2.format(c.getTime());
 
             endTimeList.clear();
             startTimeList.clear();
@@ -3030,8 +3030,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 routeMaster = new RouteMaster();
                 routeMaster.setRequestHeader(RequestHeaderUtil.getRequestHeader(mContext));
                 routeMaster.setStartIndex("-1");
-                routeMaster.setLatitude("10");
-                routeMaster.setLongitude("90");
+                routeMaster.setLatitude(latitude);
+                routeMaster.setLongitude(longitude);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3356,7 +3356,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 							.subtract(new BigDecimal(mProductOfferPrice.get(i)))
 							.subtract(new BigDecimal(dealDiscount.get(i)))
 							.divide(new BigDecimal(shoppingCartItemsList.get(i)
-									.getQuantity())).setScale(2,
+									.getQuantity()), 2, BigDecimal.ROUND_HALF_EVEN).setScale(2,
 							BigDecimal.ROUND_HALF_EVEN)));
 					orderedItems.setDiscount(new BigDecimal(0));
 					orderedItems.setTaxCode("NA");
@@ -3379,6 +3379,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 					orderedItemList.add(orderedItems);
 				}
 				// taxes
+				cgstValue = sgstValue = 0;
 				if (billingItemTaxesList != null
 						&& billingItemTaxesList.size() > 0) {
 					for (int k = 0; k < billingItemTaxesList.size(); k++) {
@@ -3806,6 +3807,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 					orderedItemList.add(orderedItems);
 
 				}
+				cgstValue = sgstValue = 0;
 				if (billingItemTaxesList != null && billingItemTaxesList.size() > 0) {
 					for (int tax = 0; tax < billingItemTaxesList.size(); tax++) {
 						orderItemTaxes = new OrderItemTaxes();
@@ -4054,6 +4056,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                     }
                 }
                 else {
+                    editor.putString("cartId", "").commit();
                     Intent	intent	= new Intent(mContext,OrderSuccessActivity.class);
                     startActivity(intent);
                 }

@@ -198,7 +198,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                                         String  tep= new DecimalFormat("00.00").format((itemList.get(getAdapterPosition()).getMrp().floatValue()*itemList.get(getAdapterPosition()).getMinSaleQty()-itemList.get(getAdapterPosition()).getDiscountPrice())*itemList.get(getAdapterPosition()).getQuantity());
                                         fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + tep);
 
-                                        itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getMrp().floatValue() * itemList.get(getAdapterPosition()).getQuantity());
+                                        itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getItemPrice() * itemList.get(getAdapterPosition()).getQuantity());
 
 
                                         // Comma-separated item record passed to AddToCartItems
@@ -306,7 +306,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                                     fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + tep);
 
 
-                                    itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getMrp().floatValue() * itemList.get(getAdapterPosition()).getQuantity());
+                                    itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getItemPrice() * itemList.get(getAdapterPosition()).getQuantity());
 
                                     float totalamount = 0;
                                     float itemquantity;
@@ -393,7 +393,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                             fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + tep);
 
 
-                            itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getMrp().floatValue() * itemList.get(getAdapterPosition()).getQuantity());
+                            itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getItemPrice() * itemList.get(getAdapterPosition()).getQuantity());
 
 
                             float totalamount=0;

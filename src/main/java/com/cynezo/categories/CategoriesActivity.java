@@ -326,6 +326,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                 getCategories mGetCategories = new getCategories("");
                 mGetCategories.execute();
             }
+            new GetB2CDetails().execute();
 
             welcomeview.setText(customerName);
 

@@ -79,8 +79,8 @@ public class OrderAndCustomerServicesTest {
         run(cart.new AddToCartItems(context), () -> items() == 1, String.format(item, 2));
         String cartId = context.getSharedPreferences("CONFIGURATION_DETAILS", 0).getString("cartId", "");
         assertEquals(2f, CartServices.carts.get(cartId).getItemsList().get(0).getQuantity(), 0);
-        // the app adds the quantity in the cart to the new one: the server keeps what the request says
-        run(cart.new AddToCartItems(context), () -> quantity() == 5f, String.format(item, 3));
+        // the app sends the item's new quantity: the server keeps what the request says
+        run(cart.new AddToCartItems(context), () -> quantity() == 3f, String.format(item, 3));
         assertEquals(1, CartServices.carts.get(cartId).getItemsList().size());
 
         run(cart.new deleteItemFromCart(context), () -> ShadowToast.getTextOfLatestToast() != null, "7");

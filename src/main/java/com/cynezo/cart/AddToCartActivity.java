@@ -161,8 +161,8 @@ public class AddToCartActivity{
 							if(cItems.get(i).getSkuId().equals(parts[2])  && cItems.get(i).getPluCode().equals(parts[3]) ) {
 								flag = false;
 								cartItems.setSno(cItems.get(i).getSno());
-								cartItems.setQuantity(Float.parseFloat(parts[4])+cItems.get(i).getQuantity());
-								cartItems.setTotalPrice( Float.parseFloat(parts[1])* Float.parseFloat(parts[4]) *Float.parseFloat(parts[34])+cItems.get(i).getTotalPrice());
+								cartItems.setQuantity(Float.parseFloat(parts[4]));
+								cartItems.setTotalPrice( Float.parseFloat(parts[1])* Float.parseFloat(parts[4]) *Float.parseFloat(parts[34]));
 								break;
 							}
 						}
@@ -478,7 +478,7 @@ public class AddToCartActivity{
                               {
                                      cartResponse.getCartList().indexOf(0);
                                      List<CartItems> ItemsList;
-                                     if(cartid ==null || cartid =="")
+                                     if(cartid ==null || cartid.equals(""))
                                      {
                                      cartResponse.setCartObj(cartResponse.getCartList().get(0));
                                      ProductDetailsFragment.cartId=cartResponse.getCartObj().getCartId();

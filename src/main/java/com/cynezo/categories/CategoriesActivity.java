@@ -1335,7 +1335,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                             {
                                 categoryImageList.add(productCate.getImage() != null ? productCate.getImage().replace(" ","%20").replace("\\", "/") : "");
 
-                                mCategoryName.add(productCate.getCategoryDescription());
+                                mCategoryName.add(productCate.getCategoryName());
                                 mCategory.add(productCate.getCategoryName());
                                 mTotalProducts.add(String.valueOf(productCate.getTotalProducts()));
                                 mCategoryDisc.add(productCate.getCategoryDescription());

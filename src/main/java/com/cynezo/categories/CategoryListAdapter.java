@@ -109,10 +109,11 @@ public class CategoryListAdapter extends BaseAdapter {
 
 							} else {
 
-								subCategory = Categories.getSubCategories().get(count).get(0);
+								subCategory = Categories.getSubCategoryName().get(count).get(0);
 							}
 
 
+							final int categoryIndex = count;
 							SharedPreferences config_details =hcontext.getSharedPreferences("CONFIGURATION_DETAILS", Context.MODE_PRIVATE);
 							String customerMobile=config_details.getString("customerMobile", "");
 
@@ -145,12 +146,13 @@ public class CategoryListAdapter extends BaseAdapter {
 									radioGroup.setVisibility(View.VISIBLE);
 									for(int i=0;i<HomePageDisplay.shipmentAdderssList.size();i++){
 
-										if(!HomePageDisplay.shipmentAdderssList.get(i).getHouse_type().equals("")){
-											categoriesValues.add(HomePageDisplay.shipmentAdderssList.get(i).getHouse_type());
-										}
+										categoriesValues.add(HomePageDisplay.shipmentAdderssList.get(i).getHouse_type());
 									}
 
 									for (int i=0;i<categoriesValues.size();i++){
+										if(categoriesValues.get(i).equals("")){
+											continue;
+										}
 										radioGroup.setOrientation(RadioGroup.VERTICAL);
 										RadioButton addresTypes= new RadioButton(hcontext);
 										addresTypes.setText(categoriesValues.get(i));
@@ -209,16 +211,16 @@ public class CategoryListAdapter extends BaseAdapter {
 
 
 
-											Fragment fragment = new ProductsActivity(hcontext, Categories.getCategoryName().get(category_position), subCategory);
+											Fragment fragment = new ProductsActivity(hcontext, Categories.getCategoryName().get(categoryIndex), subCategory);
 											Bundle bundle = new Bundle();
-											bundle.putString("category_name", Categories.getCategoryName().get(category_position));
-											bundle.putStringArrayList("sub_category_name", Categories.getSubCategories().get(category_position));
+											bundle.putString("category_name", Categories.getCategoryName().get(categoryIndex));
+											bundle.putStringArrayList("sub_category_name", Categories.getSubCategoryName().get(categoryIndex));
 											Log.e("motoG3", Categories.getCategoryName().get(category_position));
 
 											fragment.setArguments(bundle);
 											ProductsActivity.searchCriteria = "";
 											FragmentTransactionUtil.transaction(hcontext, hcontext.getResources().getString(R.string.categories_in_samll), fragment);
-
+											alertDialog.dismiss();
 										}});
 
 								}else
@@ -227,7 +229,7 @@ public class CategoryListAdapter extends BaseAdapter {
 									Fragment fragment = new ProductsActivity(hcontext, Categories.getCategoryName().get(count), subCategory);
 									Bundle bundle = new Bundle();
 									bundle.putString("category_name", Categories.getCategoryName().get(count));
-									bundle.putStringArrayList("sub_category_name", Categories.getSubCategories().get(count));
+									bundle.putStringArrayList("sub_category_name", Categories.getSubCategoryName().get(count));
 									Log.e("motoG3", Categories.getCategoryName().get(count));
 
 									fragment.setArguments(bundle);

@@ -362,7 +362,7 @@ public class ProductDetailsFragment extends Fragment {
                         blockedQty = skuList.get(ProductsAdapter.position).getBlockedQty();
                         stockqty = skuList.get(ProductsAdapter.position).getQuantityInHand();
                         qty = skuList.get(ProductsAdapter.position).getMinSaleQty();
-                        qty1 = stockqty / qty - blockedQty;
+                        qty1 = (stockqty - blockedQty) / qty;
                         try {
                             if (fragment_add_tv.getText().toString().equalsIgnoreCase("Out Of Stock") || ((Float.parseFloat(quantityEditText.getText().toString()) + 1) > qty1)) {
                                 Toast.makeText(mContext, "Out of Stock", Toast.LENGTH_SHORT).show();

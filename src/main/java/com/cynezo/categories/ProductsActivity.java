@@ -417,7 +417,6 @@ public class ProductsActivity extends Fragment {
 						mGetProductsResponse = new Gson().fromJson(
 								searchProductsRequestStr,
 								GetProductsResponse.class);
-						startIndex = 0;
 					} catch (Exception e) {
 						e.printStackTrace();
 

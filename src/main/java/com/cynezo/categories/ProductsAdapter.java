@@ -254,11 +254,11 @@ public class ProductsAdapter extends BaseAdapter {
                             double min_sale_qty = mSkuDetailsList.get(v.getId()).getMinSaleQty();
                             double tot_qtyInHand = qtyInHand / min_sale_qty;
                             double BlockedQty = mSkuDetailsList.get(v.getId()).getBlockedQty();
-                            double total_qtyInHand = tot_qtyInHand - BlockedQty;
+                            double total_qtyInHand = (qtyInHand - BlockedQty) / min_sale_qty;
 
                             int list_position = v.getId();
                             boolean checkOutOfStock = holder.itemAdd_tv.getText().toString().equalsIgnoreCase("Out Of Stock");
-                            boolean checkQuantity = (Float.parseFloat(qtyEditTextList.get(list_position).getText().toString()) + 1) >= total_qtyInHand;
+                            boolean checkQuantity = (Float.parseFloat(qtyEditTextList.get(list_position).getText().toString()) + 1) > total_qtyInHand;
                             if (checkOutOfStock || checkQuantity) {
                                 Toast.makeText(context, "OUT OF STOCK", Toast.LENGTH_SHORT).show();
                             } else {
@@ -376,7 +376,7 @@ public class ProductsAdapter extends BaseAdapter {
                                     double min_sale_qty = mSkuDetailsList.get(v.getId()).getMinSaleQty();
                                     double tot_qtyInHand = qtyInHand / min_sale_qty;
                                     double BlockedQty = mSkuDetailsList.get(v.getId()).getBlockedQty();
-                                    double total_qtyInHand = tot_qtyInHand - BlockedQty;
+                                    double total_qtyInHand = (qtyInHand - BlockedQty) / min_sale_qty;
                                     int list_position = v.getId();
 
                                     boolean checkOutOfStock = holder.itemAdd_tv.getText().toString().equalsIgnoreCase("Out Of Stock");

@@ -1541,6 +1541,8 @@ public final class HomePageDisplay extends Fragment {
 
                 categoryList_rv.setLayoutManager(mGridLayoutManager);
                 categoryList_rv.setAdapter(mHomePageDisplayCategoryAdapter);
+                // featured products below the categories, once these are in (both tasks use mProgressDialog)
+                new GetFeatureProduct().execute("");
 
                 (new AddToCartActivity()).new getCartItems(mContext).execute("").get();
             } catch (NumberFormatException e) {

@@ -163,9 +163,9 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                                     skuList.get(position).getPriceList().get(0).setQuantityInHand(Float.valueOf(1));
                                 } else {
 
-                                    // Cart entry: description, price, uom, skuId, pluCode, quantity, measure range
+                                    // Cart entry: description, price, skuId, pluCode, quantity, uom, measure range, 24 empty fields, mrp, productRange, category, minSaleQty, discount
                                     String update = skuList.get(position).getPriceList().get(0).getDescription() + ","
-                                            + skuList.get(position).getPriceList().get(0).getPrice() + "," + skuList.get(position).getUom() + "," + skuList.get(position).getPriceList().get(0).getSkuId() + "," + skuList.get(position).getPriceList().get(0).getPluCode() + "," + skuList.get(position).getPriceList().get(0).getQuantityInHand() + "," + skuList.get(position).getPriceList().get(0).getMeasureRange();
+                                            + skuList.get(position).getPriceList().get(0).getPrice() + "," + skuList.get(position).getPriceList().get(0).getSkuId() + "," + skuList.get(position).getPriceList().get(0).getPluCode() + "," + skuList.get(position).getPriceList().get(0).getQuantityInHand() + "," + skuList.get(position).getUom() + "," + skuList.get(position).getPriceList().get(0).getMeasureRange() + ",,,,,,,,,,,,,,,,,,,,,,,,," + skuList.get(position).getPriceList().get(0).getPrice() + ",,,1,0";
                                     new HomePageDisplay(mContext).addToCart(update);
 
                                 }
@@ -209,9 +209,9 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                             if (skuList.get(position).getPriceList().get(0).getQuantityInHand() == 0) {
                                 skuList.get(position).getPriceList().get(0).setQuantityInHand(Float.valueOf(1));
                             } else {
-                                // Cart entry: description, price, uom, skuId, pluCode, quantity, measure range
+                                // Cart entry: description, price, skuId, pluCode, quantity, uom, measure range, 24 empty fields, mrp, productRange, category, minSaleQty, discount
                                 String update = skuList.get(position).getPriceList().get(0).getDescription() + ","
-                                        + skuList.get(position).getPriceList().get(0).getPrice() + "," + skuList.get(position).getUom() + "," + skuList.get(position).getPriceList().get(0).getSkuId() + "," + skuList.get(position).getPriceList().get(0).getPluCode() + "," + skuList.get(position).getPriceList().get(0).getQuantityInHand() + "," + skuList.get(position).getPriceList().get(0).getMeasureRange();
+                                        + skuList.get(position).getPriceList().get(0).getPrice() + "," + skuList.get(position).getPriceList().get(0).getSkuId() + "," + skuList.get(position).getPriceList().get(0).getPluCode() + "," + skuList.get(position).getPriceList().get(0).getQuantityInHand() + "," + skuList.get(position).getUom() + "," + skuList.get(position).getPriceList().get(0).getMeasureRange() + ",,,,,,,,,,,,,,,,,,,,,,,,," + skuList.get(position).getPriceList().get(0).getPrice() + ",,,1,0";
                                 new HomePageDisplay(mContext).addToCart(update);
 
                             }

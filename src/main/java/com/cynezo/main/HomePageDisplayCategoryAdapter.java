@@ -47,6 +47,7 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
     Context mContext;
     MediaPlayer mMediaPlayer;
     String subCategory;
+    ArrayList<String> mSubcatNameList;
     String categoryName;
     String latitude, longitude;
     boolean isServicesArea;
@@ -86,7 +87,7 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                         mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
                         mMediaPlayer.start();
-                        ArrayList<String> mSubcatNameList = new ArrayList<>();
+                        mSubcatNameList = new ArrayList<>();
                         ArrayList<String> houseTypes = new ArrayList<>();
                         for (int loopCounter = 0; loopCounter < mSubCategoryName.get(position).size(); loopCounter++) {
                             if (mSubCategoryName.get(position).get(loopCounter).getCategoryName().equalsIgnoreCase(mCategoryName.get(position))) {
@@ -126,12 +127,13 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                                 radioGroup.setVisibility(View.VISIBLE);
 
                                 for (int j = 0; j < HomePageDisplay.shipmentAdderssList.size(); j++) {
-                                    if (!HomePageDisplay.shipmentAdderssList.get(j).getHouse_type().equals("")) {
-                                        houseTypes.add(HomePageDisplay.shipmentAdderssList.get(j).getHouse_type());
-                                    }
+                                    houseTypes.add(HomePageDisplay.shipmentAdderssList.get(j).getHouse_type());
                                 }
 
                                 for (int j = 0; j < houseTypes.size(); j++) {
+                                    if (houseTypes.get(j).equals("")) {
+                                        continue;
+                                    }
                                     radioGroup.setOrientation(RadioGroup.VERTICAL);
                                     final RadioButton radioButton = new RadioButton(mContext);
                                     radioButton.setText(houseTypes.get(j));
@@ -353,6 +355,7 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                     Fragment mProductsFragment = new ProductsActivity(mContext, categoryName, subCategory);
                     Bundle bundle = new Bundle();
                     bundle.putString("category_name", categoryName);
+                    bundle.putStringArrayList("sub_category_name", mSubcatNameList);
                     mProductsFragment.setArguments(bundle);
                     ProductsActivity.searchCriteria = "";
                     FragmentTransactionUtil.transaction(mContext, mContext.getResources().getString(R.string.categories_in_samll), mProductsFragment);

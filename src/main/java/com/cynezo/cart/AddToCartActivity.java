@@ -388,7 +388,6 @@ public class AddToCartActivity{
 				       {
 				              mProgressDialog.dismiss();
 				       }
-				       new getCartItems(mContext).execute("");
 				       if(cartResponse.getResponseHeader().getResponseCode().equals("0")){
 				        System.out.println(cartResponse);
 				         new getCartItems(mContext).execute("");

@@ -596,6 +596,14 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             mProductDetailsResponse = new PrdctInf();
             coupon_code = (EditText) findViewById(R.id.coupon_code);
             applyBtn = (Button) findViewById(R.id.apply);
+            shoppingListName = (EditText) findViewById(R.id.shopping_list_name);
+            shoppingListsImageView = (ImageView) findViewById(R.id.shopping_lists_iv);
+            shoppingListsImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new GetShoppingLists().execute("");
+                }
+            });
             subtotal = (TextView) findViewById(R.id.subtotal);
             discount = (TextView) findViewById(R.id.discount);
             taxValue = (TextView) findViewById(R.id.gst);
@@ -4497,6 +4505,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 mProgressDialog.setMessage("Wait...");
                 mProgressDialog.show();
                 mProgressDialog.setCancelable(false);
+                hasshoplist = false;
                 shoppingListsRequest = new CustomerShoppingList();
 
                 SharedPreferences uiPreferences = mContext.getSharedPreferences(

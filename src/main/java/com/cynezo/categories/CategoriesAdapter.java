@@ -96,6 +96,12 @@ public class CategoriesAdapter extends BaseExpandableListAdapter{
     }
 
 
+    public long getChildId(int groupPosition, int childPosition) {
+
+        return 0;
+    }
+
+
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, final ViewGroup parent)
     {
 

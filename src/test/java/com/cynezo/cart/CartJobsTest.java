@@ -219,7 +219,31 @@ public class CartJobsTest {
         assertEquals("", prefs("cartId"));
     }
 
+    @Test
+    public void cartIsSavedAsANamedShoppingListOnce() throws Exception {
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 2), item("SKU001", "100001", "Apple Shimla", 180, 200, 1));
+        saveList("Weekly");
+        assertTrue(AppRun.waitFor(() -> "Shopping list created".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject saved = new Gson().toJsonTree(CustomerServices.shoppingLists.get(PHONE).get(0)).getAsJsonObject();
+        assertEquals("Weekly", saved.get("listName").getAsString());
+        List<String> items = new ArrayList<>();
+        saved.getAsJsonArray("itemsList").forEach(e -> items.add(e.getAsJsonObject().get("skuId").getAsString()
+                + " x" + e.getAsJsonObject().get("orderQty").getAsString()));
+        assertEquals("[SKU004 x2.0, SKU001 x1.0]", items.toString());
+        saveList("Weekly");
+        assertTrue(AppRun.waitFor(() -> "A shopping list with this name already exists".equals(ShadowToast.getTextOfLatestToast())));
+        saveList("Monthly");
+        assertTrue(AppRun.waitFor(() -> "Shopping list created".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, CustomerServices.shoppingLists.get(PHONE).size());
+    }
+
     // --- the customer, the cart and the screen
+
+    private void saveList(String name) {
+        ShadowToast.reset();
+        ((TextView) cart.findViewById(R.id.shopping_list_name)).setText(name);
+        cart.findViewById(R.id.shopping_lists_iv).performClick();
+    }
 
     private static CustomerAddress address(String locality, String[] at) {
         CustomerAddress a = new CustomerAddress();

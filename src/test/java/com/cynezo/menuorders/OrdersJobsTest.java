@@ -113,7 +113,8 @@ public class OrdersJobsTest {
         FragmentTransactionUtil.transaction(shell, "orderDetails", new TrackOrderActivity(shell, "OD1001"));
         View view = screen(TrackOrderActivity.class);
         assertTrue(AppRun.waitFor(() -> shownStep(view).equals("ll_confirmed")));
-        view.findViewById(R.id.cancel_order1).performClick();
+        assertTrue(view.findViewById(R.id.cancel_order2).isShown());
+        view.findViewById(R.id.cancel_order2).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitFor(() -> "Order OD1001 cancelled".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("Cancelled", OrderServices.orders.get("OD1001").getOrderStatus());
@@ -126,6 +127,7 @@ public class OrdersJobsTest {
     public void orderDetailsListItemsTotalsAndCancelOverSoap() throws Exception {
         placeOrders(2);
         OrderServices.orders.get("OD1001").setOrderStatus("Shipped");
+        OrderServices.orders.get("OD1001").getOrderedItemsList().add(item("Basmati Rice", "SKU007", 1, 700, 650, 650));
         FragmentTransactionUtil.transaction(shell, "orderDetails", new TrackOrderActivity(shell, "OD1001"));
         View track = screen(TrackOrderActivity.class);
         assertTrue(AppRun.waitFor(() -> text(track, R.id.otw_orderNo).equals("OD1001")));
@@ -138,6 +140,13 @@ public class OrdersJobsTest {
         assertEquals("Apple Shimla SKU001 2.0 200.0 ₹360.0", itemRow(first));
         assertEquals("Toned Milk SKU005 1.0 28.0 ₹27.0", itemRow(items.getAdapter().getView(1, first, items)));
         ListView lines = (ListView) details.findViewById(R.id.order_details_lv_items);
+        // on the default screen each list has room for whole rows, and its last row can be scrolled to
+        for (ListView list : new ListView[] {items, lines}) {
+            list.setSelection(2);
+            assertTrue(AppRun.waitFor(() -> list.getLastVisiblePosition() == 2));
+            View last = list.getChildAt(list.getChildCount() - 1);
+            assertTrue(last.getTop() >= 0 && last.getBottom() <= list.getHeight());
+        }
         View line = lines.getAdapter().getView(1, null, lines);
         assertEquals("Toned Milk 1.0 27.0 27.0", text(line, R.id.order_items_list_tv_item_name) + " " + text(line, R.id.order_items_list_tv_qty)
                 + " " + text(line, R.id.order_items_list_tv_mrp) + " " + text(line, R.id.order_items_list_tv_cost));

@@ -194,7 +194,7 @@ public class SReaderApi {
 		if (packet[0] != 0x1C) {
 			return false;
 		}
-		int frameLength = (packet[1] & 0xff00) << 8 | packet[2] & 0xff;
+		int frameLength = (packet[1] & 0xff) << 8 | packet[2] & 0xff;
 		if (frameLength < 2) {
 			return false;
 		}

@@ -10,6 +10,8 @@ import android.os.Message;
  * status, 3F, checksum, and a whole frame is parsed, its status decoded and
  * the waiting command woken (a frame failing its check counts as an EDC
  * error). Message 0 (postStatus): the error string of the status it carries.
+ * It carries SReaderApi's bytes with this project's own audio line code (the
+ * reader maker's is not published), so a real reader may not understand it.
  */
 public class SReaderHandler extends Handler {
 

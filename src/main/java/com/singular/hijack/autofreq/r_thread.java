@@ -10,6 +10,8 @@ import android.media.MediaRecorder;
  * spans ten bits of SAMPLES_PER_BIT samples; a bit is 1 when the middle of
  * its first half is negative. A byte without its start bit 0 and stop bit 1
  * is dropped.
+ * It carries SReaderApi's bytes with this project's own audio line code (the
+ * reader maker's is not published), so a real reader may not understand it.
  */
 public class r_thread extends Thread {
 

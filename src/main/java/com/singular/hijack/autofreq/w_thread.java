@@ -10,6 +10,8 @@ import android.media.AudioTrack;
  * (a start bit 0, the eight data bits LSB first, a stop bit 1) of
  * SAMPLES_PER_BIT samples each: a 0 is +AMPLITUDE then -AMPLITUDE, a 1 is
  * -AMPLITUDE then +AMPLITUDE. The line is silent between commands.
+ * It carries SReaderApi's bytes with this project's own audio line code (the
+ * reader maker's is not published), so a real reader may not understand it.
  */
 public class w_thread extends Thread {
 

@@ -65,6 +65,18 @@ public class SReaderApiTest {
     }
 
     @Test
+    public void aSwipeOfMoreThan255DataBytesComesBackWhole() {
+        StringBuilder tracks = new StringBuilder();
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < 304; i++) {
+            tracks.append((char) (i & 0xff));
+            hex.append(String.format("%02x", i & 0xff));
+        }
+        reader.swipe(tracks.toString());
+        assertEquals(hex.toString(), api.ReadCard(10000));
+    }
+
+    @Test
     public void badChecksumOrErrorStatusGivesTheErrorString() {
         reader.answer(0x31, 0x90, 0x00, "SR-2.1");
         reader.badChecksum = true;

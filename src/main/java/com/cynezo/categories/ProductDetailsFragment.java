@@ -768,7 +768,7 @@ public class ProductDetailsFragment extends Fragment {
                 mProductDetailsRequest.setSkuId(skuId);
                 mProductDetailsRequest.setRequestHeader(RequestHeaderUtil.getRequestHeader(mContext));
                 mProductDetailsRequest.setSearchCriteria(skuId);
-                String location = mContext.getSharedPreferences("AppSettingPreferance", Context.MODE_WORLD_READABLE).getString("location", "");
+                String location = mContext.getSharedPreferences("AppSettingPreferance", Context.MODE_PRIVATE).getString("location", "");
                 String putLocation;
                 if (CategoriesActivity.getServiceAreaResponse != null) {
                     if (CategoriesActivity.getServiceAreaResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {

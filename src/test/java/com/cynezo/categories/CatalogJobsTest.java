@@ -184,7 +184,7 @@ public class CatalogJobsTest {
 
         View plus = fragment().getView().findViewById(R.id.fragment_iv_increase_qty);
         plus.performClick();
-        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 1f));
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 1f && "1".equals(count())));
         plus.performClick();
         assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 2f));
         fragment().getView().findViewById(R.id.fragment_iv_decrease_qty).performClick();
@@ -204,6 +204,7 @@ public class CatalogJobsTest {
         find(featured.getChildAt(2), "+").performClick();
         assertTrue(AppRun.waitFor(() -> quantity("SKU007") == 2f));
         assertEquals(1300f, CartServices.carts.get("CART1").getItemsList().get(0).getTotalPrice(), 0f);
+        assertEquals("₹1300", texts(featured.getChildAt(2)).get(3));
     }
 
     private void launch() {

@@ -5,21 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.cynezo.categories.CategoriesActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import omniretailer.OmniRetailerServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Runs the app as its users do under Robolectric, against the stand-in server on a free loopback port. */
 public class AppRun {
+
+    /** The shell of the last launch, to recreate it as the system does after a rotation or a process restore. */
+    private static ActivityController<CategoriesActivity> shellController;
 
     public static OmniRetailerServer startServer() throws Exception {
         OmniRetailerServer server = OmniRetailerServer.start(0);
@@ -60,8 +68,33 @@ public class AppRun {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent home = shadowOf(splash).getNextStartedActivity();
-        CategoriesActivity shell = Robolectric.buildActivity(CategoriesActivity.class, home).setup().get();
+        shellController = Robolectric.buildActivity(CategoriesActivity.class, home).setup();
         settle(1500);
-        return shell;
+        return shellController.get();
+    }
+
+    /** Recreates the launched shell (saved state, destroy, a new activity from that state) and returns the new one. */
+    public static CategoriesActivity recreate() {
+        shellController.recreate();
+        settle(300);
+        return shellController.get();
+    }
+
+    /** Collects every media player the app makes from now on (the click sounds). */
+    public static List<MediaPlayer> trackPlayers() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return players;
+    }
+
+    /** Plays the sounds out (the host's 10 ms), then tells whether every player was released. */
+    public static boolean allReleased(List<MediaPlayer> players) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (MediaPlayer player : players) {
+            if (shadowOf(player).getState() != ShadowMediaPlayer.State.END) {
+                return false;
+            }
+        }
+        return !players.isEmpty();
     }
 }

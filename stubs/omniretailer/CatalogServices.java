@@ -441,7 +441,7 @@ class CatalogServices {
 
     /** An image the server serves, or the app's "no picture" mark. */
     private String image(String file) {
-        return file == null ? "\\NA" : "http://127.0.0.1:" + server.getPort() + "/images/" + file;
+        return file == null ? "\\NA" : "https://127.0.0.1:" + server.getPort() + "/images/" + file;
     }
 
     /** The request's fields as the app's bean carries them. */

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the OmniRetailerServices backend, which can't be had here: a small HTTP server on the JDK's
- * com.sun.net.httpserver, bound to 127.0.0.1. It answers the REST calls of WebServiceAccess (the JSON request in
+ * Stand-in for the OmniRetailerServices backend, which can't be had here: a small HTTPS server on the JDK's
+ * com.sun.net.httpserver, bound to 127.0.0.1, with its own self-signed certificate for 127.0.0.1 (standin.p12 beside
+ * this file, password "standin"; its clients trust it through TLS). It answers the REST calls of WebServiceAccess (the JSON request in
  * the query parameter, or as the body of postRestfullWithBody) and the SOAP 1.1 calls of WebServiceAccess1.
  * Requests are parsed and replies written with the app's own beans and Gson. The catalog comes from seed.json
  * beside this file; carts, customers, OTPs, orders, feedback, ratings and shopping lists live in memory.
@@ -12,7 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,8 +24,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class OmniRetailerServer {
 
@@ -42,10 +49,13 @@ public class OmniRetailerServer {
         Object call(String json) throws Exception;
     }
 
+    /** TLS with the stand-in's certificate: the server's keys, and a trust in that certificate for its clients. */
+    public static final SSLContext TLS = tls();
+
     public final Gson gson = new Gson();
     public final Seed seed;
     private final Map<String, Method> methods = new HashMap<>();
-    private final HttpServer http;
+    private final HttpsServer http;
 
     public static OmniRetailerServer start(int port) throws IOException {
         OmniRetailerServer server = new OmniRetailerServer(port);
@@ -62,12 +72,30 @@ public class OmniRetailerServer {
         try (InputStream in = OmniRetailerServer.class.getResourceAsStream("seed.json")) {
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(TLS));
         http.createContext("/", this::handle);
         CatalogServices.register(this);
         CartServices.register(this);
         CustomerServices.register(this);
         OrderServices.register(this);
+    }
+
+    private static SSLContext tls() {
+        try (InputStream in = OmniRetailerServer.class.getResourceAsStream("standin.p12")) {
+            char[] password = "standin".toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return context;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public int getPort() {

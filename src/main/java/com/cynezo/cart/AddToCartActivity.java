@@ -250,7 +250,7 @@ public class AddToCartActivity{
 					if(portNumberString.length() == 0)
 						portNumberString = mContext.getResources().getString(R.string.development_port);
 					//web service call address
-					     String webServiceCallAddress = "http://" + serverCallIP + ":" + portNumberString + "/OmniRetailerServices/CartService/addItemToCart";
+					     String webServiceCallAddress = "https://" + serverCallIP + ":" + portNumberString + "/OmniRetailerServices/CartService/addItemToCart";
 					
 					webServiceCallAddress = webServiceCallAddress.trim();
 					String click = new Gson().toJson(cart);
@@ -364,7 +364,7 @@ public class AddToCartActivity{
 					      if(portNumberString.length() == 0)
 					             portNumberString = mContext.getResources().getString(R.string.development_port);
 					         //web service call address
-					      String webServiceCallAddress = "http://" + serverCallIP + ":" + portNumberString + "/OmniRetailerServices/CartService/deleteItemFromCart";
+					      String webServiceCallAddress = "https://" + serverCallIP + ":" + portNumberString + "/OmniRetailerServices/CartService/deleteItemFromCart";
 					      webServiceCallAddress = webServiceCallAddress.trim();
 					      String click = new Gson().toJson(cart);
 					      String webSerResult = WebServiceAccess.postRestfullWithBody(webServiceCallAddress, click);

@@ -3604,7 +3604,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 						portString = (portString.trim().length() == 0) ? mContext
 							.getResources().getString(R.string.development_port)
 							: portString.trim();
-				String updateOrderUrl = "http://" + ipString
+				String updateOrderUrl = "https://" + ipString
 						+ ":" + portString
 						+ "/OmniRetailerServices/OrderServices/updateOrder";
 
@@ -3993,7 +3993,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 				}
 
 				
-				String urlWebService = "http://" + webServerIP + ":"+ webServerPort+"/OmniRetailerServices/OrderServices/createOrder";
+				String urlWebService = "https://" + webServerIP + ":"+ webServerPort+"/OmniRetailerServices/OrderServices/createOrder";
 
 				orderStr = WebServiceAccess.postRestfullWithBody(urlWebService
 						.trim(),  new Gson().toJson(orderRequest));
@@ -4652,7 +4652,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                     srvrPort=mContext.getResources().getString(
                             R.string.development_port);
                 }
-                String webSrvcNmspc = "http://" + serverName + ":"
+                String webSrvcNmspc = "https://" + serverName + ":"
                         + srvrPort + "/OmniRetailerServices/CustomerShoppingListService/createShoppingList";
 
                 // Invoking Webservice

@@ -996,7 +996,7 @@ public final class HomePageDisplay extends Fragment {
                     portNumber = mContext.getResources().getString(R.string.development_port);
                 }
 
-                String productRatingURL = "http://" + webServerDomain + ":" + portNumber + "/OmniRetailerServices/ProductRatingServices/createUserRating";
+                String productRatingURL = "https://" + webServerDomain + ":" + portNumber + "/OmniRetailerServices/ProductRatingServices/createUserRating";
                 String webServiceResultStr = WebServiceAccess.postRestfullWithBody(productRatingURL.trim(), new Gson().toJson(productRatingRequest));
 
                 productRatingResponce = new Gson().fromJson(webServiceResultStr, Feedback.class);
@@ -1083,7 +1083,7 @@ public final class HomePageDisplay extends Fragment {
                     portNumber = mContext.getResources().getString(R.string.development_port);
                 }
 
-                String feedbackURL = "http://" + webServerDomain + ":" + portNumber + "/OmniRetailerServices/FeedbackService/createFeedback";
+                String feedbackURL = "https://" + webServerDomain + ":" + portNumber + "/OmniRetailerServices/FeedbackService/createFeedback";
 
                 String webServiceResultStr = WebServiceAccess.postRestfullWithBody(feedbackURL.trim(), new Gson().toJson(feedbackRequest));
 
@@ -1248,7 +1248,7 @@ public final class HomePageDisplay extends Fragment {
                     portNumber = mContext.getResources().getString(
                             R.string.development_port);
                 }
-                String getBannerImages = "http://"
+                String getBannerImages = "https://"
                         + webServerDomain
                         + ":"
                         + portNumber

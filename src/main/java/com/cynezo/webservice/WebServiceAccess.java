@@ -41,7 +41,7 @@ public class WebServiceAccess{
 			webServerDomain = SplashScreenActivity.getContextOfApplication().getString(R.string.development_ip);
 		if(webServicePort.length()==0)
 			webServicePort  = SplashScreenActivity.getContextOfApplication().getString(R.string.development_port);
-		String wsUrl = "http://"+webServerDomain+ ":" +webServicePort
+		String wsUrl = "https://"+webServerDomain+ ":" +webServicePort
 				+ "/OmniRetailerServices/" + mServiceName + "/" + mMethodName+"?"+requestPramName+"=";
 		String result=""; 
 		ResponseStatus loginResponse=null;
@@ -88,7 +88,7 @@ public class WebServiceAccess{
 
 	public static String gettingCustomerIP(String mServiceName,String mMethodName,String mRequestParam,String requestPramName,String requestType){
 		StringBuilder jsonString=new StringBuilder();
-		String wsUrl = "http://"+ SplashScreenActivity.getContextOfApplication().getString(R.string.development_ip)
+		String wsUrl = "https://"+ SplashScreenActivity.getContextOfApplication().getString(R.string.development_ip)
 				+ ":" + SplashScreenActivity.getContextOfApplication().getString(R.string.development_port)
 				+ "/OmniRetailerAdminServices/" + mServiceName + "/" + mMethodName+"?"+requestPramName+"=";
 		String result=""; 

@@ -58,7 +58,7 @@ public class WebServiceAccess1 {
 				webServerDomain = SplashScreenActivity.mContext.getString(R.string.development_ip);
 			if(webServicePort.length()==0)
 				webServicePort  = SplashScreenActivity.mContext.getString(R.string.development_port);
-			URL =  "http://"+ webServerDomain	+ ":" + webServicePort  + 
+			URL =  "https://"+ webServerDomain	+ ":" + webServicePort  + 
 					"/OmniRetailerServices/";
 
 			URL = URL + mServiceName;

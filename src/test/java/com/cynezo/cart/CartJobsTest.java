@@ -296,7 +296,7 @@ public class CartJobsTest {
         request.setCartId("");
         request.setUserId(PHONE);
         request.setItemsList(Arrays.asList(items));
-        String reply = WebServiceAccess.postRestfullWithBody("http://127.0.0.1:" + server.getPort()
+        String reply = WebServiceAccess.postRestfullWithBody("https://127.0.0.1:" + server.getPort()
                 + "/OmniRetailerServices/CartService/addItemToCart", new Gson().toJson(request));
         RuntimeEnvironment.getApplication().getSharedPreferences("CONFIGURATION_DETAILS", 0).edit().clear()
                 .putString("customerMobile", PHONE).putString("customerName", "Ravi")

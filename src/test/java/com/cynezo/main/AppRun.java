@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import omniretailer.OmniRetailerServer;
 
 import org.robolectric.Robolectric;
@@ -35,6 +37,8 @@ public class AppRun {
         app.getSharedPreferences("userAccountPreferences", 0).edit()
                 .putString("webServerDomain", "127.0.0.1")
                 .putString("portNumber", String.valueOf(server.getPort())).commit();
+        // this machine trusts the stand-in's certificate (as a device trusts the backend's)
+        HttpsURLConnection.setDefaultSSLSocketFactory(OmniRetailerServer.TLS.getSocketFactory());
         // the click sounds: the host's media player plays every raw file for 10 ms
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(10, 0));
         return server;

@@ -201,7 +201,7 @@ public class OrdersJobsTest {
             order.setOrderTotalCost(100 + i);
             order.setTotalOrderAmount(90 + i);
             order.setOrderedItemsList(Arrays.asList(item("Apple Shimla", "SKU001", 2, 200, 180, 360), item("Toned Milk", "SKU005", 1, 28, 27, 27)));
-            WebServiceAccess.postRestfullWithBody("http://127.0.0.1:" + server.getPort()
+            WebServiceAccess.postRestfullWithBody("https://127.0.0.1:" + server.getPort()
                     + "/OmniRetailerServices/OrderServices/createOrder", new Gson().toJson(order));
         }
     }

@@ -172,14 +172,24 @@ public final class PayWithAmazon {
             }
             initialize(context, currentOperation);
             PayWithAmazon.merchantBackend = pwainMerchantBackend;
-            MerchantBackendTask task = new MerchantBackendTask();
-            String signedRequestResponse = task.execute(SIGN).get();
-            PWAINProcessPaymentRequest request = responseProcessor.processSignAndEncryptResponse(signedRequestResponse);
-            if (request == null) {
-                PwainLogger.log(ERROR, "PWAIN", "Unable to build request from merchant backend response", null);
-            } else {
-                processPayment(request, context, callback, merchantIntent);
-            }
+            MerchantBackendTask task = new MerchantBackendTask() {
+                @Override
+                protected void onPostExecute(String signedRequestResponse) {
+                    try {
+                        PWAINProcessPaymentRequest request = responseProcessor.processSignAndEncryptResponse(signedRequestResponse);
+                        if (request == null) {
+                            PwainLogger.log(ERROR, "PWAIN", "Unable to build request from merchant backend response", null);
+                            callback.onMerchantBackendError("Unable to build request from merchant backend response");
+                        } else {
+                            processPayment(request, context, callback, merchantIntent);
+                        }
+                    } catch (Exception e) {
+                        PwainLogger.log(ERROR, "PWAIN", "Failure in merchant backend background process", e);
+                        PayWithAmazon.callback.onMobileSDKError("Failure in merchant backend background process");
+                    }
+                }
+            };
+            task.execute(SIGN);
         } catch (Exception e) {
             PwainLogger.log(ERROR, "PWAIN", "Failure in merchant backend background process", e);
             PayWithAmazon.callback.onMobileSDKError("Failure in merchant backend background process");
@@ -355,6 +365,7 @@ public final class PayWithAmazon {
                         DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
                         wr.write(data);
                         wr.flush();
+                        wr.close();
                         break;
                     default:
                         connection = null;
@@ -369,6 +380,7 @@ public final class PayWithAmazon {
                     case HttpURLConnection.HTTP_OK:
                         InputStream stream = connection.getInputStream();
                         response = HttpUtils.readStream(stream);
+                        stream.close();
                         if (response.trim().length() < 1) {
                             PwainLogger.log(ERROR, "PWAIN", "Received a null response from merchant backend", null);
                             callback.onMerchantBackendError("Received a null response from merchant backend");
@@ -383,6 +395,7 @@ public final class PayWithAmazon {
                         callback.onMerchantBackendError(String.format(Locale.ENGLISH, "Obtained the following status code from merchant backend: %d for action %s", connection.getResponseCode(), action.name()));
                         break;
                 }
+                connection.disconnect();
             } catch (MalformedURLException e) {
                 PwainLogger.log(ERROR, "PWAIN", "The provided merchant backend url is invalid", e);
                 if (metricsRecorder != null) {

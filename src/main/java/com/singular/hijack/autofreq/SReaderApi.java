@@ -365,7 +365,7 @@ public class SReaderApi {
 
 		workingKey = desDecrypt(mainKey, keyString);
 
-		if (workingKey.length() != 16 || randomNumber.length() != 16) {
+		if (workingKey == null || workingKey.length() != 16 || randomNumber.length() != 16) {
 			return null;
 		}
 
@@ -383,6 +383,9 @@ public class SReaderApi {
 
 		byte[] encrypted = hexToBytes(tripleDesEncrypt(mainKey,
 				bytesToHex(enKey)));
+		if (encrypted == null) {
+			return null;
+		}
 		byte[] newWorkKey = new byte[16];
 		System.arraycopy(encrypted, 0, newWorkKey, 0, 8);
 		byte[] mainKeyBytes = mainKey.getBytes();
@@ -667,9 +670,13 @@ public class SReaderApi {
 		}
 		synchronized (lock) {
 			try {
-				lock.wait();
-
+				long now = System.currentTimeMillis();
+				lock.wait(3000);
+				if (System.currentTimeMillis() - now >= 3000) {
+					throw new TimeoutException();
+				}
 			} catch (Exception e) {
+				throw rethrow(e);
 			}
 		}
 
@@ -707,9 +714,13 @@ public class SReaderApi {
 		}
 		synchronized (lock) {
 			try {
-				lock.wait();
-
+				long now = System.currentTimeMillis();
+				lock.wait(3000);
+				if (System.currentTimeMillis() - now >= 3000) {
+					throw new TimeoutException();
+				}
 			} catch (Exception e) {
+				throw rethrow(e);
 			}
 		}
 
@@ -747,9 +758,13 @@ public class SReaderApi {
 		}
 		synchronized (lock) {
 			try {
-				lock.wait();
-
+				long now = System.currentTimeMillis();
+				lock.wait(3000);
+				if (System.currentTimeMillis() - now >= 3000) {
+					throw new TimeoutException();
+				}
 			} catch (Exception e) {
+				throw rethrow(e);
 			}
 		}
 

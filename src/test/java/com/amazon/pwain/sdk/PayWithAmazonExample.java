@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.amazon.payments.hosted.mobile.HttpUtils;
+import com.cynezo.main.AppRun;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -124,6 +125,12 @@ public class PayWithAmazonExample {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** processPayment signs in the background: the checkout opens once the merchant backend has answered. */
+    static Intent checkoutOpened() {
+        AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextStarted();
+    }
+
     /** Amazon's checkout page sends the browser back to the redirect URL it was given, with what it has to say. */
     static Uri redirect(Uri checkoutPage, String status, String signature) {
         return Uri.parse(checkoutPage.getQueryParameter("redirectUrl")).buildUpon()
@@ -146,7 +153,7 @@ public class PayWithAmazonExample {
         Intent merchantIntent = new Intent(shop, Activity.class);
 
         PayWithAmazon.processPayment(backend, shop, callback, PROCESSOR, merchantIntent);
-        Intent pwain = nextStarted();
+        Intent pwain = checkoutOpened();
         System.out.println("processPayment opened " + pwain.getComponent().getShortClassName());
         Robolectric.buildActivity(PWAINActivity.class, pwain).setup();
         Uri checkoutPage = nextStarted().getData();

@@ -3,6 +3,8 @@ package com.amazon.pwain.sdk;
 import static com.amazon.pwain.sdk.PayWithAmazonExample.AMOUNT;
 import static com.amazon.pwain.sdk.PayWithAmazonExample.ORDER;
 import static com.amazon.pwain.sdk.PayWithAmazonExample.PROCESSOR;
+import static com.amazon.pwain.sdk.PayWithAmazonExample.answer;
+import static com.amazon.pwain.sdk.PayWithAmazonExample.checkoutOpened;
 import static com.amazon.pwain.sdk.PayWithAmazonExample.nextStarted;
 import static com.amazon.pwain.sdk.PayWithAmazonExample.redirect;
 import static com.amazon.pwain.sdk.PayWithAmazonExample.redirectBack;
@@ -10,6 +12,7 @@ import static com.amazon.pwain.sdk.PayWithAmazonExample.sign;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +21,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 
+import com.cynezo.main.AppRun;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +59,7 @@ public class PayWithAmazonTest {
 
     private Uri openCheckout() {
         PayWithAmazon.processPayment(backend, shop, callback, PROCESSOR, new Intent(shop, Activity.class));
-        checkout = Robolectric.buildActivity(PWAINActivity.class, nextStarted()).setup();
+        checkout = Robolectric.buildActivity(PWAINActivity.class, checkoutOpened()).setup();
         return nextStarted().getData();
     }
 
@@ -72,6 +79,37 @@ public class PayWithAmazonTest {
     public void signatureTheBackendRefusesReachesOnFailure() {
         resume(redirectBack(redirect(openCheckout(), "SUCCESS", sign(ORDER + "FAILURE"))));
         assertEquals(asList("onFailure The merchant backend refused the response signature"), callback.heard);
+    }
+
+    @Test
+    public void processPaymentReturnsWhileTheBackendSignsThenOpensTheCheckout() {
+        CountDownLatch signed = new CountDownLatch(1);
+        server.removeContext("/sign");
+        server.createContext("/sign", exchange -> {
+            try {
+                signed.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            answer(exchange, sign(ORDER + AMOUNT));
+        });
+        long start = System.currentTimeMillis();
+        PayWithAmazon.processPayment(backend, shop, callback, PROCESSOR, new Intent(shop, Activity.class));
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        signed.countDown();
+        assertEquals(PWAINActivity.class.getName(), checkoutOpened().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRequestTheProcessorCannotBuildReachesOnMerchantBackendError() {
+        PWAINMerchantBackendResponseProcessor cannotBuild = new PWAINMerchantBackendResponseProcessor() {
+            public PWAINProcessPaymentRequest processSignAndEncryptResponse(String response) { return null; }
+            public boolean processVerifySignatureResponse(String response) { return false; }
+        };
+        PayWithAmazon.processPayment(backend, shop, callback, cannotBuild, new Intent(shop, Activity.class));
+        AppRun.waitFor(() -> !callback.heard.isEmpty());
+        assertEquals(asList("onMerchantBackendError Unable to build request from merchant backend response"), callback.heard);
+        assertNull(nextStarted());
     }
 
     @Test

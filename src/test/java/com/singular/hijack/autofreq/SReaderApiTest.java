@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.junit.After;
@@ -98,6 +100,31 @@ public class SReaderApiTest {
             assertTrue(e instanceof TimeoutException);
         }
         assertArrayEquals(new Object[] {0x32}, reader.heard.toArray());
+    }
+
+    @Test
+    public void aHeaderTheReaderDoesNotAnswerTimesOutAndAnInterruptionComesThrough() throws Exception {
+        reader.answer(0x31, 0x90, 0x00, "SR-2.1");
+        assertEquals("SR-2.1", api.GetVersion(10000));
+        assertTrue(header(false).get(10, TimeUnit.SECONDS) instanceof TimeoutException);
+        assertTrue(header(true).get(10, TimeUnit.SECONDS) instanceof InterruptedException);
+    }
+
+    /** InputHeader on a thread of its own, interrupted at once or not: what it returns, or what it throws. */
+    private FutureTask<Object> header(boolean interrupted) {
+        FutureTask<Object> header = new FutureTask<>(() -> {
+            try {
+                return api.InputHeader(2, new int[] {0x41, 0x42});
+            } catch (Exception e) {
+                return e;
+            }
+        });
+        Thread thread = new Thread(header);
+        thread.start();
+        if (interrupted) {
+            thread.interrupt();
+        }
+        return header;
     }
 
     @Test

@@ -411,6 +411,10 @@ public class FillDetailsForCart {
             mProductOfferDescription.clear();
             mProductOfferPrice.clear();
             mProductOfferType.clear();
+            mProductSpecialInstructions.clear();
+            mProductStatusArrayList.clear();
+            mItemStatusArrayList.clear();
+            mbillId.clear();
         }catch (Exception e){
             e.printStackTrace();
         }

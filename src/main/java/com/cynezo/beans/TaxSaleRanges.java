@@ -89,7 +89,7 @@ public class TaxSaleRanges implements Parcelable
 		taxCode=in.readString();
 		saleValueFrom=in.readFloat();
 		saleValueTo=in.readFloat();
-		taxRate=in.readFloat();
+		taxRate=(Float)in.readValue(Float.class.getClassLoader());
 	}
 	
 	@Override
@@ -105,7 +105,7 @@ public class TaxSaleRanges implements Parcelable
 		dest.writeString(taxCode);
 		dest.writeFloat(saleValueFrom);
 		dest.writeFloat(saleValueTo);
-		dest.writeFloat(taxRate);
+		dest.writeValue(taxRate);
 		
 	}
 

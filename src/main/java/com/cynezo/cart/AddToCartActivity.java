@@ -167,14 +167,14 @@ public class AddToCartActivity{
 							}
 						}
 					}else{
-						 List<CartItems> cItems = cartResponse.getCartList().get(0).getItemsList();
-						 for(int i=0;i<cartResponse.getCartList().get(0).getItemsList().size();i++)
+						 List<CartItems> cItems = cartResponse.getCartObj().getItemsList();
+						 for(int i=0;i<cartResponse.getCartObj().getItemsList().size();i++)
 						 {
 							 if(cItems.get(i).getSkuId().equals(parts[2]) || cItems.get(i).getPluCode().equals(parts[3])){
 								 flag = false;
 								 cartItems.setSno(cItems.get(i).getSno());
-								 cartItems.setQuantity(Float.parseFloat(parts[4]+""+cItems.get(i).getQuantity()));
-								 cartItems.setTotalPrice(Float.parseFloat(parts[1])* Float.parseFloat(parts[4]) *Float.parseFloat(parts[34])+cItems.get(i).getTotalPrice());
+								 cartItems.setQuantity(Float.parseFloat(parts[4]));
+								 cartItems.setTotalPrice(Float.parseFloat(parts[1])* Float.parseFloat(parts[4]) *Float.parseFloat(parts[34]));
 								 break;
 						 }
 					 } 

@@ -14,6 +14,8 @@ import com.cynezo.main.R;
 public class Add_NewCard_Fragment extends Fragment{
 	Context mContext;
 	ImageView codTickImage;
+    public Add_NewCard_Fragment() {
+    }
     @SuppressLint("ValidFragment")
 	public Add_NewCard_Fragment(Context mContext) {
         this.mContext = mContext;

@@ -84,6 +84,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                 holder.redlineLayout.setVisibility(View.VISIBLE);
                 holder.discountedPriceId.setVisibility(View.VISIBLE);
                 holder.discountedPriceId.setText(mContext.getString(R.string.rupee) + ((itemList.get(position).getMrp().floatValue() * itemList.get(position).getMinSaleQty()) - itemList.get(position).getDiscountPrice()));
+            } else {
+                holder.redlineLayout.setVisibility(View.GONE);
+                holder.discountedPriceId.setVisibility(View.GONE);
             }
 
             BigDecimal tes = new BigDecimal(itemList.get(position).getDiscountPrice());
@@ -161,14 +164,14 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                             try {
                                 ShoppingCartActivity.isClickFromShoppingCartList =true;
 
-                                mMediaPlayer = new MediaPlayer();
                                 mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mMediaPlayer.start();
                                 v.setId(getAdapterPosition());
                                 if (Integer.parseInt(fragment_tv_qty.getText().toString()) >= 1) {
 
-                                    mMediaPlayer = new MediaPlayer();
                                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                     mMediaPlayer.start();
                                     // Decreasing from one removes the item from the cart
                                     if (Integer.parseInt(fragment_tv_qty.getText().toString()) == 1) {
@@ -274,8 +277,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
                             ShoppingCartActivity.isClickFromShoppingCartList =true;
 
-                            mMediaPlayer = new MediaPlayer();
                             mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             v.setId(getAdapterPosition());
                             // Stock available in sale units, less the blocked quantity
@@ -422,10 +425,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                 remove_item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         ShoppingCartActivity.isClickFromShoppingCartList =true;
 
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         String sno = itemList.get(getAdapterPosition()).getSno().toString();
                         AddToCartActivity addToCartActivity = new AddToCartActivity();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.cynezo.beans.Cart;
 import com.cynezo.beans.CartItems;
 import com.cynezo.beans.Customer;
 import com.cynezo.beans.CustomerAddress;
+import com.cynezo.beans.TaxSaleRanges;
 import com.cynezo.categories.CategoriesActivity;
 import com.cynezo.main.AppRun;
 import com.cynezo.main.OrderSuccessActivity;
@@ -92,6 +95,60 @@ public class CartJobsTest {
         assertEquals(1, CartServices.carts.get(prefs("cartId")).getItemsList().size());
         assertEquals("[Almonds Californian x2]", rows());
         assertShows(R.id.discount, "0.0");
+    }
+
+    @Test
+    public void rowTapsReleaseTheirClickSounds() throws Exception {
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 2), item("SKU001", "100001", "Apple Shimla", 180, 200, 1));
+        View decrease = rv().getChildAt(0).findViewById(R.id.fragment_iv_decrease_qty), increase = rv().getChildAt(0).findViewById(R.id.fragment_iv_increase_qty);
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        decrease.performClick();
+        assertTrue(AppRun.waitFor(() -> serverItems().get(0).getQuantity() == 1f));
+        increase.performClick();
+        assertTrue(AppRun.waitFor(() -> serverItems().get(0).getQuantity() == 2f));
+        rv().getChildAt(1).findViewById(R.id.remove_item).performClick();
+        assertTrue(AppRun.waitFor(() -> serverItems().size() == 1));
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    @Test
+    public void aSecondTapOnARemovedRowIsIgnored() throws Exception {
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 2), item("SKU001", "100001", "Apple Shimla", 180, 200, 1));
+        View remove = rv().getChildAt(1).findViewById(R.id.remove_item);
+        remove.performClick();
+        remove.performClick();
+        assertShows(R.id.totalAmount, "900.00");
+        assertEquals("[Almonds Californian x2]", rows());
+        assertEquals(1, serverItems().size());
+    }
+
+    @Test
+    public void onlyARowWithADiscountShowsTheStruckPrice() throws Exception {
+        CartItems apple = item("SKU001", "100001", "Apple Shimla", 180, 200, 1);
+        apple.setDiscountPrice(20);
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 1), apple,
+                item("SKU005", "100005", "Toned Milk", 27, 28, 1), item("SKU006", "100006", "Brown Eggs", 60, 66, 1));
+        assertEquals("[Apple Shimla]", struck());
+        for (int left = 3; left > 1; left--) {
+            int rows = left;
+            rv().getChildAt(0).findViewById(R.id.remove_item).performClick();
+            assertTrue(AppRun.waitFor(() -> serverItems().size() == rows && rv().getChildCount() == rows));
+        }
+        assertEquals("[Toned Milk x1, Brown Eggs x1]", rows());
+        assertEquals("[]", struck());
+    }
+
+    @Test
+    public void aTaxRangeWithoutARateGoesThroughAParcel() {
+        TaxSaleRanges range = new TaxSaleRanges();
+        range.setTaxCode("CGST");
+        range.setSaleValueTo(1000);
+        Parcel parcel = Parcel.obtain();
+        range.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TaxSaleRanges copy = TaxSaleRanges.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("CGST 1000.0 null", copy.getTaxCode() + " " + copy.getSaleValueTo() + " " + copy.getTaxRate());
     }
 
     @Test
@@ -306,6 +363,22 @@ public class CartJobsTest {
         shell.findViewById(R.id.img_cart).performClick();
         cart = (ShoppingCartActivity) Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
         assertTrue(AppRun.waitFor(() -> rv().getChildCount() == items.length));
+    }
+
+    private List<CartItems> serverItems() {
+        return CartServices.carts.get(prefs("cartId")).getItemsList();
+    }
+
+    /** The rows that show a struck-through price with a discounted one. */
+    private String struck() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv().getChildCount(); i++) {
+            View row = rv().getChildAt(i);
+            if (row.findViewById(R.id.redline).getVisibility() == View.VISIBLE || row.findViewById(R.id.discountedPriceId).getVisibility() == View.VISIBLE) {
+                rows.add(((TextView) row.findViewById(R.id.cart_item_product_name)).getText().toString());
+            }
+        }
+        return rows.toString();
     }
 
     private RecyclerView rv() {

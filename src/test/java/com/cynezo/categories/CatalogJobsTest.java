@@ -107,6 +107,25 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void plusChangesTheCartWhoseListedCartCarriesNoItems() {
+        prefs("ADDRESS_PREFERANCE").edit().putString("locality", "Madhapur").putInt("addressPreference", 1).commit();
+        prefs("AppSettingPreferance").edit().putString("location", "STORE-MDP").commit();
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3 && AddToCartActivity.cartResponse != null));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        View row = productsShowing("Apple Shimla").getChildAt(0);
+        find(row, "Add").performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 1f && "1".equals(count())));
+
+        // a cart reply whose cart list gives the cart without its items (they are in cartObj)
+        AddToCartActivity.cartResponse.getCartList().get(0).setItemsList(null);
+        find(row, "+").performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 2f));
+        assertEquals(360f, CartServices.carts.get("CART1").getItemsList().get(0).getTotalPrice(), 0f);
+    }
+
+    @Test
     public void categoryListWithChosenAddressShowsItsProductsAndKeepsOnlyRunningOffers() {
         launch();
         shell.findViewById(R.id.img_category).performClick();

@@ -197,7 +197,11 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             ShoppingCartActivity.isClickFromShoppingCartList = false;
             mRrootLayout = (FrameLayout) findViewById(R.id.content_frame);
             String activity = getIntent().getStringExtra("activity");
-            if (activity!= null)
+            if (savedInstanceState != null)
+            {
+                // recreated: the fragment manager shows again the screens it saved
+            }
+            else if (activity!= null)
             {
                 SharedPreferences cartCount = mContext.getSharedPreferences("CART_COUNT", 0);
                 String count = cartCount.getString("cartCount", "");
@@ -377,7 +381,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
 
 			mSearchIcon.setImageResource(R.drawable.red_order_list);
             mHomeIcon.setImageResource(R.drawable.home_black);
-			mCartIcon.setImageResource(R.drawable.category_black);
+			mCategoryIcon.setImageResource(R.drawable.category_black);
             mCartIcon.setImageResource(R.drawable.cart_black);
             mProfileIcon.setImageResource(R.drawable.user_black);
         }
@@ -396,8 +400,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
     @Override
     public void onClick(View v)
     {
-        mMediaPlayer = new MediaPlayer();
         mMediaPlayer = MediaPlayer.create(mContext,R.raw.tick2);
+        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
         switch (v.getId())
         {
@@ -560,8 +564,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             cartImageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (!cartItemCountTextView.getText().toString().equalsIgnoreCase("0")) {
                         Intent intent = new Intent(mContext, ShoppingCartActivity.class);
@@ -592,8 +596,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
 
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     HomePageDisplay HomePage = new HomePageDisplay(mContext);
                     FragmentTransactionUtil.transaction(mContext, getResources().getString(R.string.home), HomePage);
@@ -647,8 +651,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             // a short touch counts as a click on the floating cart
             if (now - lastTouchDown < CLICK_ACTION_THRESHHOLD)
             {
-                mMediaPlayer = new MediaPlayer();
                 mMediaPlayer = MediaPlayer.create(mContext,R.raw.tick2);
+                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mMediaPlayer.start();
                 Intent myCartIntent = new Intent(mContext, ShoppingCartActivity.class);
                 startActivity(myCartIntent);
@@ -676,8 +680,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                                     long arg3) {
                 try
                 {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (getResources().getStringArray(R.array.navigation_drawer_default_list)[position].equalsIgnoreCase(getResources().getString(R.string.home)))
                     {
@@ -799,6 +803,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             if (drawer.isDrawerOpen(Gravity.LEFT))
             {
                 drawer.closeDrawer(Gravity.LEFT);
+                return;
             }
 
             HomePageDisplay fragment = new HomePageDisplay(mContext);

@@ -75,6 +75,15 @@ public class CategoriesFragment extends Fragment{
 		mContext=context;
 	}
 
+	public CategoriesFragment() {
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		mContext = context;
+	}
+
 	public void initialize(){
 
 		CategoriesActivity.cartImageView.setEnabled(true);
@@ -119,8 +128,8 @@ public class CategoriesFragment extends Fragment{
 			CategoriesActivity.searchItems.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
-					mMediaPlayer = new MediaPlayer();
 					mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+					mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 					mMediaPlayer.start();
 
 					if (!layoutIsVisible) {
@@ -158,6 +167,16 @@ public class CategoriesFragment extends Fragment{
 				}
 			});
 
+			categoriesTextView=(TextView)view.findViewById(R.id.footer_categories_tv);
+			locationTextView=(TextView)view.findViewById(R.id.footer_locations_tv);
+			odersTextView=(TextView)view.findViewById(R.id.footer_orders_tv);
+			shoppingTextView=(TextView)view.findViewById(R.id.footer_shopping_lists_tv);
+			dealsTextView=(TextView)view.findViewById(R.id.footer_deals_tv);
+			categoryImageView=(ImageView)view.findViewById(R.id.footer_categories_iv);
+			locationsImageView=(ImageView)view.findViewById(R.id.footer_locations_iv);
+			ordersImageView=(ImageView)view.findViewById(R.id.footer_orders_iv);
+			shoppingListsImageView=(ImageView)view.findViewById(R.id.footer_shopping_lists_iv);
+			dealsImageView=(ImageView)view.findViewById(R.id.footer_deals_iv);
 			categoriesTextView.setTypeface(CategoriesActivity.footerFontName);
 			categoriesTextView.setTextSize(CategoriesActivity.footerFontSize);
 			locationTextView.setTypeface(CategoriesActivity.footerFontName);
@@ -193,6 +212,7 @@ public class CategoriesFragment extends Fragment{
 			}
 
 			tablerow=(TableRow)view.findViewById(R.id.cartRow);
+			tablerowtext=(TableRow)view.findViewById(R.id.cartRowText);
 			tablerow.setBackgroundColor(CategoriesActivity.footerBackGroundcolor);
 			tablerowtext.setBackgroundColor(CategoriesActivity.footerBackGroundcolor);
 		}
@@ -248,7 +268,7 @@ public class CategoriesFragment extends Fragment{
 			if(AddToCartActivity.cartResponse!=null&&AddToCartActivity.cartResponse.getCartObj()!=null){
 				cartItemsCount=(AddToCartActivity.cartResponse.getResponseHeader().getResponseCode().equals("0"))?AddToCartActivity.cartResponse.getCartObj().getItemsList().size():0;
 			}
-			else if(AddToCartActivity.cartResponse.getCartItemsSize()!=0){
+			else if(AddToCartActivity.cartResponse!=null&&AddToCartActivity.cartResponse.getCartItemsSize()!=0){
 				cartItemsCount = (AddToCartActivity.cartResponse.getResponseHeader().getResponseCode().equals("0"))?AddToCartActivity.cartResponse.getCartItemsSize():0;
 			}
 
@@ -288,7 +308,7 @@ public class CategoriesFragment extends Fragment{
 				productDetailsResponseStr = WebServiceAccess.connectToRestfulService("SkuServices", "getSkuDetails", new Gson().toJson(mProductDetailsRequest), "skuID", "GET");
 
 				mProductDetailsResponse=new Gson().fromJson(productDetailsResponseStr, PrdctInf.class);
-				if(mProductDetailsResponse.getResponseHeader().getResponseCode()!=null&&mProductDetailsResponse.getResponseHeader().getResponseCode().equals(mContext.getResources().getString(R.string.start_index))){
+				if(mProductDetailsResponse.getResponseHeader().getResponseCode()!=null&&mProductDetailsResponse.getResponseHeader().getResponseCode().equals(mContext.getResources().getString(R.string.start_index))&&!mProductDetailsResponse.getSkuLists().isEmpty()){
 					skuList=(ArrayList<SkuPriceListDetails1>)mProductDetailsResponse.getSkuLists();
 					System.out.println(skuList.toString()+"=================");
 					productNames = skuList.get(0).getDescription();
@@ -315,8 +335,10 @@ public class CategoriesFragment extends Fragment{
 				}
 
 			}catch (JsonSyntaxException e) {
+				productNotFoundFlag = true;
 				e.printStackTrace();
 			} catch (Exception e) {
+				productNotFoundFlag = true;
 				e.printStackTrace();
 			}
 			return null;

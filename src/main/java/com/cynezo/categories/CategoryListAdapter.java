@@ -92,8 +92,8 @@ public class CategoryListAdapter extends BaseAdapter {
 					public void onClick(View v) {
 
 						try {
-							mMediaPlayer = new MediaPlayer();
 							mMediaPlayer = MediaPlayer.create(hcontext, R.raw.tick1);
+							mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 							mMediaPlayer.start();
 							int count = 0;
 							ArrayList<String> categoriesValues = new ArrayList<String>();
@@ -365,6 +365,13 @@ public class CategoryListAdapter extends BaseAdapter {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (aFile != null)
+					aFile.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

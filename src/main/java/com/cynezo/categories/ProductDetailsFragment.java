@@ -137,6 +137,19 @@ public class ProductDetailsFragment extends Fragment {
         mContext = context;
         this.skuId = skuId;
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putString("skuId", skuId);
+        arguments.putString("status", status);
+        setArguments(arguments);
+    }
+
+    public ProductDetailsFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override
@@ -175,6 +188,8 @@ public class ProductDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_product_details, container, false);
+        skuId = getArguments().getString("skuId");
+        status = getArguments().getString("status");
 
         try {
             initialize();
@@ -230,8 +245,8 @@ public class ProductDetailsFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         if (Integer.parseInt(quantityEditText.getText().toString()) == 1) {
                             decreaseTextView.setVisibility(View.INVISIBLE);
@@ -354,8 +369,8 @@ public class ProductDetailsFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         float blockedQty;
                         double stockqty, qty1, qty;
@@ -496,7 +511,7 @@ public class ProductDetailsFragment extends Fragment {
     }
 
     /**
-     * This method is called once the offers have been fetched.
+     * This method is called once the offers have been fetched (with none when they could not be read).
      * It updates the UI with the product details and the matching offers.
      */
 
@@ -938,10 +953,10 @@ public class ProductDetailsFragment extends Fragment {
 
                     }
                 }
-                setView(offerList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            setView(offerList);
             super.onPostExecute(result);
         }
     }

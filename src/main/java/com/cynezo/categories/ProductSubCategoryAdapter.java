@@ -21,6 +21,7 @@ public class ProductSubCategoryAdapter extends BaseAdapter
 	ViewHolder holder;
 	ArrayList<TextView> subCategorylist=new ArrayList<TextView>();
 	MediaPlayer mMediaPlayer;
+	int selectedPosition;
 	
 	public ProductSubCategoryAdapter(Context context,ArrayList<String> subCategoryNameList)
 	{
@@ -60,7 +61,7 @@ public class ProductSubCategoryAdapter extends BaseAdapter
 	@Override
 	public int getViewTypeCount()
 	{
-		return getCount();
+		return Math.max(getCount(), 1);
 	}
 	
 
@@ -77,18 +78,23 @@ public class ProductSubCategoryAdapter extends BaseAdapter
 			convertView=mInflater.inflate(R.layout.android_subcategory_layout, null);
 			holder.subcategry_nameTextView=(TextView)convertView.findViewById(R.id.subcategry_name);
 			holder.subcategry_nameTextView.setText(subCategoryNameList.get(position));
-			subCategorylist.add(holder.subcategry_nameTextView);
-			subCategorylist.get(0).setTextColor(context.getResources().getColor(R.color.good_seeds));
+			if(position<subCategorylist.size())
+				subCategorylist.set(position, holder.subcategry_nameTextView);
+			else
+				subCategorylist.add(holder.subcategry_nameTextView);
+			if(position==selectedPosition)
+				holder.subcategry_nameTextView.setTextColor(context.getResources().getColor(R.color.good_seeds));
 			holder.subcategry_nameTextView.setId(position);
 			holder.subcategry_nameTextView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					try{
-						mMediaPlayer=new MediaPlayer();
 						mMediaPlayer =MediaPlayer.create(context, R.raw.tick1);
+						mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 						mMediaPlayer.start();
 						changeBackgroundColor(v.getId());
+						ProductsActivity.searchCriteria = "";
 						new ProductsActivity.GetProductsForSubCategory(subCategoryNameList.get(v.getId())).execute("");
 					}catch(Exception e){
 						e.printStackTrace();
@@ -104,6 +110,7 @@ public class ProductSubCategoryAdapter extends BaseAdapter
 	}
 	void changeBackgroundColor(int id){
 		try{
+			selectedPosition=id;
 			for(int i=0;i<subCategorylist.size();i++){
 				if(i==id){
 					subCategorylist.get(id).setTextColor(ContextCompat.getColor(context, R.color.good_seeds));

@@ -145,7 +145,6 @@ public class ProductsActivity extends Fragment {
 			OfferPriceList = new ArrayList<String>();
 			offerTypeList = new ArrayList<String>();
 			mProgressDialog = new ProgressDialog(mContext);
-			mMediaPlayer = new MediaPlayer();
 			skuPriceLists = new ArrayList<ArrayList<SkuPriceListDetails1>>();
 			statusList = new ArrayList<String>();
 			offerList = new ArrayList<Offer>();
@@ -199,6 +198,7 @@ public class ProductsActivity extends Fragment {
 			ProductSubCategoryAdapter mSubCategoryAdapter = new ProductSubCategoryAdapter(mContext, subCategoryNamesList);
 			subCategoryListView.setAdapter(mSubCategoryAdapter);
 			
+			searchCriteria = "";
 			new GetProductsForSubCategory(subCategoryName).execute("");
 			
 			mMobiShoppingSharedPreferences = mContext.getSharedPreferences("OMNI_RETAILER_SHARED_PREFERENCES", Context.MODE_PRIVATE);
@@ -229,8 +229,8 @@ public class ProductsActivity extends Fragment {
 				@Override
 				public void onClick(View v) {
 					
-					mMediaPlayer = new MediaPlayer();
 					mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+					mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 					mMediaPlayer.start();
 						
 					if (!layoutIsVisible) {
@@ -252,8 +252,8 @@ public class ProductsActivity extends Fragment {
 
 				@Override
 				public void onClick(View clickedView) {
-					mMediaPlayer = new MediaPlayer();
 					mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+					mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 					mMediaPlayer.start();
 					
 					delayAutoCompleteTextView.requestFocus();
@@ -792,12 +792,11 @@ public class ProductsActivity extends Fragment {
 						}
 					}
 					
-					setData(offerList);
-					
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			setData(offerList);
 			super.onPostExecute(result);
 		}
 	}

@@ -150,7 +150,7 @@ public class ProductsAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(getCount(), 1);
     }
 
     /**
@@ -241,14 +241,14 @@ public class ProductsAdapter extends BaseAdapter {
                 convertView.setTag(holder);
 
                 addBtnList.add(holder.itemAdd_tv);
-                addBtnList.get(position).setOnClickListener(new View.OnClickListener() {
+                holder.itemAdd_tv.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         try {
-                            mMediaPlayer = new MediaPlayer();
                             mMediaPlayer = mMediaPlayer.create(context,
                                     R.raw.tick2);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             double qtyInHand = mSkuDetailsList.get(v.getId()).getQuantityInHand();
                             double min_sale_qty = mSkuDetailsList.get(v.getId()).getMinSaleQty();
@@ -258,7 +258,7 @@ public class ProductsAdapter extends BaseAdapter {
 
                             int list_position = v.getId();
                             boolean checkOutOfStock = holder.itemAdd_tv.getText().toString().equalsIgnoreCase("Out Of Stock");
-                            boolean checkQuantity = (Float.parseFloat(qtyEditTextList.get(list_position).getText().toString()) + 1) > total_qtyInHand;
+                            boolean checkQuantity = (Float.parseFloat(holder.quantityEditText.getText().toString()) + 1) > total_qtyInHand;
                             if (checkOutOfStock || checkQuantity) {
                                 Toast.makeText(context, "OUT OF STOCK", Toast.LENGTH_SHORT).show();
                             } else {
@@ -268,11 +268,11 @@ public class ProductsAdapter extends BaseAdapter {
                                 holder.adapter_increase_qty.setVisibility(View.VISIBLE);
 
                                 int qty_items_sum = Integer
-                                        .valueOf(qtyEditTextList.get(list_position).getText()
+                                        .valueOf(holder.quantityEditText.getText()
                                                 .toString());
-                                if (Integer.parseInt(qtyEditTextList
-                                        .get(list_position).getText().toString()) >= 0) {
-                                    qtyEditTextList.get(list_position).setText(
+                                if (Integer.parseInt(holder.quantityEditText
+                                        .getText().toString()) >= 0) {
+                                    holder.quantityEditText.setText(
                                             String.valueOf(qty_items_sum + 1));
                                     String cartItemDetails = "";
                                     cartItemDetails = mSkuDetailsList.get(list_position).getProductName()
@@ -283,7 +283,7 @@ public class ProductsAdapter extends BaseAdapter {
                                             + ","
                                             + mSkuDetailsList.get(list_position).getPluCode()
                                             + ","
-                                            + qtyEditTextList.get(list_position).getText().toString()
+                                            + holder.quantityEditText.getText().toString()
                                             + ","
                                             + mSkuDetailsList.get(list_position).getSell_UOM()
                                             + ","
@@ -362,14 +362,14 @@ public class ProductsAdapter extends BaseAdapter {
                 });
 
                 incrementButtonList.add(holder.adapter_increase_qty);
-                incrementButtonList.get(position).setOnClickListener(
+                holder.adapter_increase_qty.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMediaPlayer = new MediaPlayer();
                                     mMediaPlayer = mMediaPlayer.create(context,
                                             R.raw.tick2);
+                                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                     mMediaPlayer.start();
                                     double qtyInHand = mSkuDetailsList.get(v
                                             .getId()).getQuantityInHand();
@@ -380,7 +380,7 @@ public class ProductsAdapter extends BaseAdapter {
                                     int list_position = v.getId();
 
                                     boolean checkOutOfStock = holder.itemAdd_tv.getText().toString().equalsIgnoreCase("Out Of Stock");
-                                    boolean checkQuantity = (Float.parseFloat(qtyEditTextList.get(list_position).getText().toString()) + 1) > total_qtyInHand;
+                                    boolean checkQuantity = (Float.parseFloat(holder.quantityEditText.getText().toString()) + 1) > total_qtyInHand;
 
                                     if (checkOutOfStock || checkQuantity) {
                                         Toast.makeText(context, "OUT OF STOCK", Toast.LENGTH_SHORT).show();
@@ -391,13 +391,13 @@ public class ProductsAdapter extends BaseAdapter {
                                         holder.itemAdd_tv.setVisibility(View.INVISIBLE);
 
 
-                                        if (Integer.parseInt(qtyEditTextList
-                                                .get(list_position).getText().toString()) >= 0) {
+                                        if (Integer.parseInt(holder.quantityEditText
+                                                .getText().toString()) >= 0) {
                                             int qty_items_sum = Integer
-                                                    .valueOf(qtyEditTextList.get(list_position).getText()
+                                                    .valueOf(holder.quantityEditText.getText()
                                                             .toString());
 
-                                            qtyEditTextList.get(list_position).setText(
+                                            holder.quantityEditText.setText(
                                                     String.valueOf(qty_items_sum + 1));
                                             String cartItemDetails = "";
                                             cartItemDetails = mSkuDetailsList.get(list_position).getProductName()
@@ -408,7 +408,7 @@ public class ProductsAdapter extends BaseAdapter {
                                                     + ","
                                                     + mSkuDetailsList.get(list_position).getPluCode()
                                                     + ","
-                                                    + qtyEditTextList.get(list_position).getText().toString()
+                                                    + holder.quantityEditText.getText().toString()
                                                     + ","
                                                     + mSkuDetailsList.get(list_position).getSell_UOM()
                                                     + ","
@@ -487,36 +487,36 @@ public class ProductsAdapter extends BaseAdapter {
                         });
 
                 decrementButtonList.add(holder.decreaseQtyTextView);
-                decrementButtonList.get(position).setOnClickListener(
+                holder.decreaseQtyTextView.setOnClickListener(
                         new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMediaPlayer = new MediaPlayer();
                                     mMediaPlayer = mMediaPlayer.create(context,
                                             R.raw.tick2);
+                                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                     mMediaPlayer.start();
 
                                     v.setId(position);
                                     int list_position = v.getId();
                                     int qty_items_sum = Integer
-                                            .parseInt(qtyEditTextList
-                                                    .get(list_position).getText()
+                                            .parseInt(holder.quantityEditText
+                                                    .getText()
                                                     .toString());
 
-                                    if (Integer.parseInt(qtyEditTextList.get(
-                                            list_position).getText().toString()) == 1
-                                            || Integer.parseInt(qtyEditTextList.get(
-                                            list_position).getText().toString()) > 1) {
-                                        if (Integer.parseInt(qtyEditTextList.get(
-                                                list_position).getText().toString()) == 1) {
+                                    if (Integer.parseInt(holder.quantityEditText
+                                            .getText().toString()) == 1
+                                            || Integer.parseInt(holder.quantityEditText
+                                            .getText().toString()) > 1) {
+                                        if (Integer.parseInt(holder.quantityEditText
+                                                .getText().toString()) == 1) {
                                             holder.decreaseQtyTextView.setVisibility(View.INVISIBLE);
                                             holder.quantityEditText.setVisibility(View.INVISIBLE);
                                             holder.itemAdd_tv.setVisibility(View.VISIBLE);
                                             holder.adapter_increase_qty.setVisibility(View.INVISIBLE);
 
-                                            qtyEditTextList.get(list_position)
+                                            holder.quantityEditText
                                                     .setText("0");
                                             if (AddToCartActivity.cartResponse.getCartObj().getItemsList().size() > 0) {
                                                 for (int i = 0; i < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); i++) {
@@ -531,7 +531,7 @@ public class ProductsAdapter extends BaseAdapter {
                                                 }
                                             }
                                         } else {
-                                            qtyEditTextList.get(list_position)
+                                            holder.quantityEditText
                                                     .setText(
                                                             String.valueOf(qty_items_sum - 1));
                                             String cartItemDetails = "";
@@ -543,7 +543,7 @@ public class ProductsAdapter extends BaseAdapter {
                                                     + ","
                                                     + mSkuDetailsList.get(list_position).getPluCode()
                                                     + ","
-                                                    + qtyEditTextList.get(list_position).getText().toString()
+                                                    + holder.quantityEditText.getText().toString()
                                                     + ","
                                                     + mSkuDetailsList.get(list_position).getSell_UOM()
                                                     + ","
@@ -626,9 +626,9 @@ public class ProductsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            mMediaPlayer = new MediaPlayer();
                             mMediaPlayer = mMediaPlayer.create(context,
                                     R.raw.tick1);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             ProductDetailsFragment pd_fragment = new ProductDetailsFragment(context, mSkuDetailsList.get(position).getSkuID(), mSkuDetailsList.get(position).getStatus());
                             FragmentTransactionUtil.transaction(context, context.getResources().getString(R.string.product_Details), pd_fragment);
@@ -643,9 +643,9 @@ public class ProductsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            mMediaPlayer = new MediaPlayer();
                             mMediaPlayer = mMediaPlayer.create(context,
                                     R.raw.tick1);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             ProductDetailsFragment pd_fragment = new ProductDetailsFragment(context, mSkuDetailsList.get(position).getSkuID(), mSkuDetailsList.get(position).getStatus());
                             FragmentTransactionUtil.transaction(context, context.getResources().getString(R.string.product_Details), pd_fragment);
@@ -732,39 +732,39 @@ public class ProductsAdapter extends BaseAdapter {
                             for (int k = 0; k < offerList.get(m).getOfferProducts().size(); k++) {
                                 if (((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getSkuId().equalsIgnoreCase(mSkuDetailsList.get(position).getSkuID())) {
                                     if (((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getDiscountType().equalsIgnoreCase("flat_rate")) {
-                                        offerRelativeLayoutList.get(position).setVisibility(View.VISIBLE);
-                                        mOfferTextViewList
-                                                .get(position).setText(offerList.get(m).getOfferDescription());
-                                        priceEditTextList
-                                                .get(position).setTextColor(context.getResources().getColor(R.color.black));
-                                        redLineRelativeList
-                                                .get(position).setVisibility(View.VISIBLE);
-                                        discountedPriceList
-                                                .get(position).setVisibility(View.VISIBLE);
+                                        holder.offerRelativeLayout.setVisibility(View.VISIBLE);
+                                        holder.mOfferTextView
+                                                .setText(offerList.get(m).getOfferDescription());
+                                        holder.priceTextView
+                                                .setTextColor(context.getResources().getColor(R.color.black));
+                                        holder.redlineRelativeLayout
+                                                .setVisibility(View.VISIBLE);
+                                        holder.discountedPriceTextView
+                                                .setVisibility(View.VISIBLE);
 
                                         float originalPrice = (mSkuDetailsList.get(position).getMrp()*mSkuDetailsList.get(position).getMinSaleQty());
                                         float discountedPrice = ((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getRewardValue();
                                         float finalPrice = originalPrice - discountedPrice;
-                                        discountedPriceList
-                                                .get(position).setText("" + finalPrice);
+                                        holder.discountedPriceTextView
+                                                .setText("" + finalPrice);
                                         mSkuDetailsList.get(position).setDiscountPrice(discountedPrice);
                                     } else if (((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getDiscountType().equalsIgnoreCase("percentage")) {
-                                        offerRelativeLayoutList.get(position).setVisibility(View.VISIBLE);
-                                        mOfferTextViewList
-                                                .get(position).setText(offerList.get(m).getOfferDescription());
-                                        priceEditTextList
-                                                .get(position).setTextColor(context.getResources().getColor(R.color.black));
-                                        redLineRelativeList
-                                                .get(position).setVisibility(View.VISIBLE);
-                                        discountedPriceList
-                                                .get(position).setVisibility(View.VISIBLE);
+                                        holder.offerRelativeLayout.setVisibility(View.VISIBLE);
+                                        holder.mOfferTextView
+                                                .setText(offerList.get(m).getOfferDescription());
+                                        holder.priceTextView
+                                                .setTextColor(context.getResources().getColor(R.color.black));
+                                        holder.redlineRelativeLayout
+                                                .setVisibility(View.VISIBLE);
+                                        holder.discountedPriceTextView
+                                                .setVisibility(View.VISIBLE);
 
                                         float countedPercentage = ((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getRewardValue() / ((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getMinPurchaseQty();
                                         float originalPrice = (mSkuDetailsList.get(position).getMrp()*mSkuDetailsList.get(position).getMinSaleQty());
                                         float discountedPrice = originalPrice * ((countedPercentage) / 100);
                                         float finalPrice = originalPrice - discountedPrice;
-                                        discountedPriceList
-                                                .get(position).setText("" + finalPrice);
+                                        holder.discountedPriceTextView
+                                                .setText("" + finalPrice);
                                         mSkuDetailsList.get(position).setDiscountPrice(discountedPrice);
                                     }
                                 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.cynezo.main.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import omniretailer.CartServices;
@@ -207,8 +210,117 @@ public class CatalogJobsTest {
         assertEquals("₹1300", texts(featured.getChildAt(2)).get(3));
     }
 
+    @Test
+    public void categoryScreenSetsItsFooterAndComesBackAfterRecreation() {
+        launch();
+        shell.findViewById(R.id.img_category).performClick();
+        assertTrue(AppRun.waitFor(() -> list().getChildCount() == 3));
+        assertEquals(CategoriesActivity.footerBackGroundcolor, ((ColorDrawable) shell.findViewById(R.id.cartRow).getBackground()).getColor());
+
+        shell = AppRun.recreate();
+        assertTrue(fragment() instanceof CategoriesFragment);
+        assertTrue(AppRun.waitFor(() -> list().getChildCount() == 3));
+    }
+
+    @Test
+    public void productDetailsComeBackAfterRecreation() {
+        launch();
+        AutoCompleteTextView box = (AutoCompleteTextView) shell.findViewById(R.id.delayAutoCompleteTextView);
+        shell.findViewById(R.id.searchItems).performClick();
+        type(box, "app");
+        box.showDropDown();
+        AppRun.settle(200);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
+        assertTrue(AppRun.waitFor(() -> find(fragment().getView(), "Rs 20 off a kg of Shimla apples") != null));
+
+        shell = AppRun.recreate();
+        assertTrue(fragment() instanceof ProductDetailsFragment);
+        assertTrue(AppRun.waitFor(() -> find(fragment().getView(), "Apple Shimla") != null));
+    }
+
+    @Test
+    public void withoutOffersTheProductsAndTheirDetailsStillShow() {
+        server.on("OffersServices", "getOffer", json -> {
+            throw new OmniRetailerServer.Refusal("1", "No offers found");
+        });
+        chooseMadhapur();
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        View row = productsShowing("Apple Shimla").getChildAt(0);
+        assertEquals(Arrays.asList("FarmFresh", "Apple Shimla", "Quantity : 1.0KG", "MRP ₹200.00", "Add"), texts(row));
+
+        // an offers reply that can't be read, on the first details page of the run
+        server.on("OffersServices", "getOffer", json -> Collections.singletonMap("offerList", "none"));
+        ProductDetailsFragment.getOfferResponse = null;
+        find(row, "FarmFresh").performClick();
+        assertTrue(AppRun.waitFor(() -> fragment() instanceof ProductDetailsFragment && find(fragment().getView(), "Apple Shimla") != null));
+    }
+
+    @Test
+    public void afterASearchTheSubCategoryChipsStillListTheirProducts() {
+        chooseMadhapur();
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        productsShowing("Apple Shimla");
+        shell.findViewById(R.id.searchItems).performClick();
+        AutoCompleteTextView box = (AutoCompleteTextView) shell.findViewById(R.id.delayAutoCompleteTextView);
+        type(box, "app");
+        assertEquals(Arrays.asList("SKU001"), ProductsActivity.mCorrespondentSkuIDStringArray);
+        ((ViewGroup) shell.findViewById(R.id.subCategory_lv)).getChildAt(1).performClick();
+        productsShowing("Apricot Dried");
+
+        // a search's suggestion opens the details; back shows the category's products again
+        type(box, "app");
+        box.showDropDown();
+        AppRun.settle(200);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
+        assertTrue(AppRun.waitFor(() -> fragment() instanceof ProductDetailsFragment));
+        shell.onBackPressed();
+        productsShowing("Apple Shimla");
+    }
+
+    @Test
+    public void everyTapOnTheProductsScreenReleasesItsSound() {
+        chooseMadhapur();
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3 && AddToCartActivity.cartResponse != null));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        productsShowing("Apple Shimla");
+
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        shell.findViewById(R.id.searchItems).performClick();
+        shell.findViewById(R.id.delayAutoCompleteTextView).performClick();
+        ViewGroup chips = (ViewGroup) shell.findViewById(R.id.subCategory_lv);
+        chips.getChildAt(1).performClick();
+        productsShowing("Apricot Dried");
+        chips.getChildAt(0).performClick();
+        View row = productsShowing("Apple Shimla").getChildAt(0);
+        find(row, "Add").performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 1f));
+        find(row, "+").performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 2f));
+        find(row, "-").performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 1f));
+        find(row, "FarmFresh").performClick();
+        assertTrue(AppRun.waitFor(() -> find(fragment().getView(), "Rs 20 off a kg of Shimla apples") != null));
+        fragment().getView().findViewById(R.id.fragment_iv_increase_qty).performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 2f));
+        assertTrue(AppRun.allReleased(players));
+    }
+
     private void launch() {
         shell = AppRun.launch();
+    }
+
+    /** The customer has chosen the Madhapur address, so a category opens without the address dialog. */
+    private static void chooseMadhapur() {
+        prefs("ADDRESS_PREFERANCE").edit().putString("locality", "Madhapur").putInt("addressPreference", 1).commit();
+        prefs("AppSettingPreferance").edit().putString("location", "STORE-MDP").commit();
     }
 
     private static android.content.SharedPreferences prefs(String name) {

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -17,6 +21,8 @@ import android.widget.ViewFlipper;
 import com.cynezo.cart.ShoppingCartActivity;
 import com.cynezo.categories.CategoriesActivity;
 import com.cynezo.categories.CategoriesFragment;
+
+import java.util.List;
 
 import omniretailer.OmniRetailerServer;
 
@@ -89,6 +95,40 @@ public class StartAndNavigationTest {
         assertEquals("", customer.getString("customerMobile", null));
         assertEquals("", customer.getString("cartId", null));
         assertTrue(shown(shell) instanceof HomePageDisplay);
+    }
+
+    @Test
+    public void bottomBarHighlightsOnlyTheTappedTabAndEveryTapReleasesItsSound() {
+        CategoriesActivity shell = AppRun.launch();
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        shell.findViewById(R.id.img_category).performClick();
+        AppRun.settle(300);
+        shell.findViewById(R.id.img_search).performClick();
+        assertEquals(R.drawable.category_black, shadowOf(((ImageView) shell.findViewById(R.id.img_category)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.red_order_list, shadowOf(((ImageView) shell.findViewById(R.id.img_search)).getDrawable()).getCreatedFromResId());
+        AppRun.settle(300);
+        shell.findViewById(R.id.img_home).performClick();
+        shell.findViewById(R.id.shoppingCart).performClick();
+        shell.findViewById(R.id.logo_goodseeds).performClick();
+        View floatingCart = shell.findViewById(R.id.drag_img_relative);
+        floatingCart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        floatingCart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        ((ListView) shell.findViewById(R.id.basic_list)).performItemClick(null, 1, 1);
+        AppRun.settle(300);
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesTheDrawer() {
+        CategoriesActivity shell = AppRun.launch();
+        shell.findViewById(R.id.img_category).performClick();
+        AppRun.settle(300);
+        // the drawer as it stands once slid open (the host does not run the slide)
+        ((DrawerLayout) shell.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+
+        shell.onBackPressed();
+        AppRun.settle(300);
+        assertTrue(shown(shell) instanceof CategoriesFragment);
     }
 
     @Test

@@ -150,6 +150,15 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
         this.mContext = context;
     }
 
+    public ViewProfileFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
 
     boolean profession = false, personal = false;
 
@@ -225,8 +234,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             CategoriesActivity.searchItems.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (!layoutIsVisible) {
                         searchLinearLayout.setVisibility(View.VISIBLE);
@@ -249,8 +258,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 @Override
                 public void onClick(View view) {
 
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     delayAutoCompleteTextView.requestFocus();
                 }
@@ -313,8 +322,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                                         long id) {
                     try {
 
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         if (addrList != null) {
@@ -341,8 +350,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                                         long id) {
                     try {
 
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         if (addrList != null) {
@@ -369,8 +378,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                                         long id) {
                     try {
 
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         if (addrList != null) {
@@ -396,8 +405,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 public void onItemClick(AdapterView<?> adapterView, View view, int position,
                                         long id) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         if (addrList != null) {
@@ -421,8 +430,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             delete1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     latitude1 = "";
                     longitude1 = "";
@@ -440,8 +449,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             delete2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     latitude2 = "";
                     longitude2 = "";
@@ -460,8 +469,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             delete3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     latitude3 = "";
                     longitude3 = "";
@@ -480,8 +489,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             delete4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     latitude4 = "";
@@ -501,8 +510,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             btn_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     new BackgroundProcess().execute();
@@ -513,8 +522,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             save1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (validationAddressOne()) {
                         isSav1 = true;
@@ -527,8 +536,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             save2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (validationAddressTwo()) {
                         isSav2 = true;
@@ -540,8 +549,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             save3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (validationAddressThree()) {
                         isSav3 = true;
@@ -553,8 +562,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             save4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (validationAddressFour()) {
                         isSav4 = true;
@@ -777,17 +786,17 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 phone_num_one.requestFocus();
                 return false;
             }
-            if (name_one.getText().toString().trim().isEmpty() && name_one.getText().toString().equals("")) {
+            if (name_one.getText().toString().trim().isEmpty() || name_one.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_name_err), 2000).show();
                 name_one.requestFocus();
                 return false;
             }
-            if (address_one.getText().toString().trim().isEmpty() && address_one.getText().toString().equals("")) {
+            if (address_one.getText().toString().trim().isEmpty() || address_one.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_addrs_err), 2000).show();
                 address_one.requestFocus();
                 return false;
             }
-            if (locality_one.getText().toString().trim().isEmpty() && locality_one.getText().toString().equals("")) {
+            if (locality_one.getText().toString().trim().isEmpty() || locality_one.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_locality_err), 2000).show();
                 locality_one.requestFocus();
                 return false;
@@ -817,17 +826,17 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 return false;
 
             }
-            if (name_two.getText().toString().trim().isEmpty() && name_two.getText().toString().equals("")) {
+            if (name_two.getText().toString().trim().isEmpty() || name_two.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_name_err), 2000).show();
                 name_two.requestFocus();
                 return false;
             }
-            if (address_two.getText().toString().trim().isEmpty() && address_two.getText().toString().equals("")) {
+            if (address_two.getText().toString().trim().isEmpty() || address_two.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_addrs_err), 2000).show();
                 address_two.requestFocus();
                 return false;
             }
-            if (locality_two.getText().toString().trim().isEmpty() && locality_two.getText().toString().equals("")) {
+            if (locality_two.getText().toString().trim().isEmpty() || locality_two.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_locality_err), 2000).show();
                 locality_two.requestFocus();
                 return false;
@@ -856,17 +865,17 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 phone_num_three.requestFocus();
                 return false;
             }
-            if (name_three.getText().toString().trim().isEmpty() && name_three.getText().toString().equals("")) {
+            if (name_three.getText().toString().trim().isEmpty() || name_three.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_name_err), 2000).show();
                 name_three.requestFocus();
                 return false;
             }
-            if (address_three.getText().toString().trim().isEmpty() && address_three.getText().toString().equals("")) {
+            if (address_three.getText().toString().trim().isEmpty() || address_three.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_addrs_err), 2000).show();
                 address_three.requestFocus();
                 return false;
             }
-            if (locality_three.getText().toString().trim().isEmpty() && locality_three.getText().toString().equals("")) {
+            if (locality_three.getText().toString().trim().isEmpty() || locality_three.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_locality_err), 2000).show();
                 locality_three.requestFocus();
                 return false;
@@ -895,17 +904,17 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                 phone_num_four.requestFocus();
                 return false;
             }
-            if (name_four.getText().toString().trim().isEmpty() && name_four.getText().toString().equals("")) {
+            if (name_four.getText().toString().trim().isEmpty() || name_four.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_name_err), 2000).show();
                 name_four.requestFocus();
                 return false;
             }
-            if (address_four.getText().toString().trim().isEmpty() && address_four.getText().toString().equals("")) {
+            if (address_four.getText().toString().trim().isEmpty() || address_four.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_addrs_err), 2000).show();
                 address_four.requestFocus();
                 return false;
             }
-            if (locality_four.getText().toString().trim().isEmpty() && locality_four.getText().toString().equals("")) {
+            if (locality_four.getText().toString().trim().isEmpty() || locality_four.getText().toString().equals("")) {
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.valid_locality_err), 2000).show();
                 locality_four.requestFocus();
                 return false;
@@ -1219,6 +1228,8 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                     }
                 }
             } catch (Exception e) {
+                isSav1 = isSav2 = isSav3 = isSav4 = false;
+                Toast.makeText(mContext, R.string.exception_msg, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
 

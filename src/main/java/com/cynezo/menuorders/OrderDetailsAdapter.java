@@ -91,7 +91,7 @@ public class OrderDetailsAdapter extends BaseAdapter {
 					holder.quantity.setText(""
 							+ String.valueOf(orderquantityList.get(position)));
 				}
-				if (minSaleQtyList.get(position) >= 1) {
+				if (minSaleQtyList.get(position) > 0) {
 					holder.mrp_price.setText((mrp_priceList.get(position).floatValue()
 							* minSaleQtyList.get(position))
 							+ "");

@@ -112,6 +112,21 @@ public class OrderDetailsFragment extends Fragment
     {
         this.mContext = context;
         this.orderId = orderIdRequest;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderId", orderIdRequest);
+        setArguments(arguments);
+    }
+
+    public OrderDetailsFragment()
+    {
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        mContext = context;
+        orderId = getArguments().getString("orderId");
     }
 
     public void initialize()
@@ -295,8 +310,8 @@ public class OrderDetailsFragment extends Fragment
                     @Override
                     public void onClick(View v)
                     {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start(); // no need to call prepare(); create() does that for you
                         new cancelOrder().execute("");
                         alertOrderConfirmationDialog1.dismiss();
@@ -308,8 +323,8 @@ public class OrderDetailsFragment extends Fragment
                     @Override
                     public void onClick(View v)
                     {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start(); // no need to call prepare(); create() does that for you
                         alertOrderConfirmationDialog1.dismiss();
 

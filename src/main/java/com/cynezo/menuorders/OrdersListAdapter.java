@@ -99,8 +99,8 @@ public class OrdersListAdapter extends BaseAdapter {
             holder.mTrack_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                     public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(hcontext, R.raw.tick1);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     // cancelled orders open the order details, all others open order tracking
                     if (orderStatusList.get(position).equalsIgnoreCase("cancelled")) {

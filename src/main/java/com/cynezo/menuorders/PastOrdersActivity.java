@@ -100,6 +100,15 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 
 	}
 
+	public PastOrdersActivity() {
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		mContext = context;
+	}
+
 	void cartItemsNotification() {
 		try {
 			if (AddToCartActivity.cartResponse.getResponseHeader()
@@ -152,9 +161,9 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 
 						@Override
 						public void onClick(View v) {
-							mMediaPlayer = new MediaPlayer();
 							mMediaPlayer = MediaPlayer.create(mContext,
 									R.raw.tick2);
+							mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 							mMediaPlayer.start();
 
 							// toggles the search panel
@@ -180,9 +189,9 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 
 						@Override
 						public void onClick(View arg0) {
-							mMediaPlayer = new MediaPlayer();
 							mMediaPlayer = MediaPlayer.create(mContext,
 									R.raw.tick2);
+							mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 							mMediaPlayer.start();
 							delayAutoCompleteTextView.requestFocus();
 
@@ -374,7 +383,7 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 									&& CheckInternetConnectivityUtil
 											.checkInternetConnectivity()) {
 
-								start = start + 10;
+								loadingMore = true;
 								new LoadMoreNewAsyntask().execute("");
 							}
 
@@ -387,6 +396,8 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 				}
 			} catch (Exception e) {
 
+				Toast.makeText(mContext, R.string.exception_msg,
+						Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 			super.onPostExecute(result);
@@ -407,7 +418,7 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 						"customerMobile", ""));
 				myOrdersRequest.setRequestHeader(RequestHeaderUtil
 						.getRequestHeader(mContext));
-				myOrdersRequest.setStartIndex(String.valueOf(start));
+				myOrdersRequest.setStartIndex(String.valueOf(start + 10));
 				myOrdersRequest.setMaxRecords(getResources().getString(
 						R.string.max_records));
 				super.onPreExecute();
@@ -420,7 +431,6 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 		@Override
 		protected String doInBackground(String... params) {
 
-			loadingMore = true;
 			try {
 				myOrdersResponse = new OrderResponse();
 				String OrdersServiceResponse = WebServiceAccess
@@ -459,6 +469,7 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 					orderList = (ArrayList<Order>) myOrdersResponse
 							.getOrdersList();
 					count += orderList.size();
+					start = start + 10;
 					loadMoreOrderIdList = new ArrayList<String>();
 					loadMoreOrderPriceList = new ArrayList<Float>();
 					loadMoreOrderDateList = new ArrayList<String>();

@@ -66,6 +66,21 @@ public class TrackOrderActivity extends Fragment
     {
         this.mContext = context;
         this.orderId = orderId;
+        Bundle arguments = new Bundle();
+        arguments.putString("orderId", orderId);
+        setArguments(arguments);
+    }
+
+    public TrackOrderActivity()
+    {
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        mContext = context;
+        orderId = getArguments().getString("orderId");
     }
 
     @Override
@@ -118,8 +133,8 @@ public class TrackOrderActivity extends Fragment
                 {
                     try
                     {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         OrderDetailsFragment mOrderDetailsFragment = new OrderDetailsFragment(mContext, orderId);
                         FragmentTransactionUtil.transaction(mContext, mContext.getResources().getString(R.string.orderDetails), mOrderDetailsFragment);
@@ -197,8 +212,8 @@ public class TrackOrderActivity extends Fragment
                 {
                     try
                     {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -210,6 +225,8 @@ public class TrackOrderActivity extends Fragment
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
+                                mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mMediaPlayer.start();
                                 new CancelOrder().execute("");
                             }
@@ -219,6 +236,8 @@ public class TrackOrderActivity extends Fragment
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
+                                mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mMediaPlayer.start();
                                 dialog.cancel();
                             }
@@ -241,8 +260,8 @@ public class TrackOrderActivity extends Fragment
                 {
                     try
                     {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -256,6 +275,8 @@ public class TrackOrderActivity extends Fragment
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
+                                mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mMediaPlayer.start();
                                 new CancelOrder().execute("");
                             }
@@ -265,6 +286,8 @@ public class TrackOrderActivity extends Fragment
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
+                                mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mMediaPlayer.start();
                                 dialog.cancel();
                             }

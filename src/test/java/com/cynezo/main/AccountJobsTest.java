@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.AutoCompleteTextView;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import com.cynezo.beans.Customer;
 import com.cynezo.beans.CustomerAddress;
 import com.cynezo.categories.CategoriesActivity;
+import com.cynezo.customer.ViewProfileFragment;
+import com.cynezo.menuorders.OrdersJobsTest;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -133,6 +137,56 @@ public class AccountJobsTest {
         shell.findViewById(R.id.btn_save).performClick();
         assertTrue(AppRun.waitFor(() -> "Ravi Kumar".equals(customer.getName())));
         assertEquals("Madhapur", customer.getAddressList().get(0).getLocality());
+    }
+
+    @Test
+    public void profileComesBackWhenTheSystemRecreatesIt() {
+        shell.findViewById(R.id.img_profile).performClick();
+        assertTrue(AppRun.waitFor(() -> text(R.id.activity_view_profile_et_name).equals("Ravi")));
+        shell = AppRun.recreate();
+        // the shell opens its home page again; the profile on its back stack is made anew from its saved state
+        assertTrue(shell.getSupportFragmentManager().findFragmentByTag(shell.getString(R.string.myprofile)) instanceof ViewProfileFragment);
+    }
+
+    @Test
+    public void profileTapsReleaseTheirSounds() {
+        shell.findViewById(R.id.img_profile).performClick();
+        assertTrue(AppRun.waitFor(() -> text(R.id.activity_view_profile_et_name).equals("Ravi")));
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        CategoriesActivity.searchItems.performClick();
+        shell.findViewById(R.id.delayAutoCompleteTextView).performClick();
+        shell.findViewById(R.id.btn_save_addr1).performClick();
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    private static CustomerAddress address(String houseType, String locality, String latitude, String longitude) {
+        CustomerAddress address = new CustomerAddress();
+        address.setHouse_type(houseType);
+        address.setShipmentName("Ravi");
+        address.setShipmentContact(MOBILE);
+        address.setDoorNumber("5");
+        address.setLocality(locality);
+        address.setCity("Hyderabad");
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
+    @Test
+    public void failedServiceAreaCheckLeavesTheNextSaveItsOwnAddress() throws Exception {
+        customer.getAddressList().add(address("Office", "Shamshabad", "17.2403", "78.4294"));
+        customer.getAddressList().add(address("Home", "Banjara Hills", "17.4156", "78.4347"));
+        shell.findViewById(R.id.img_profile).performClick();
+        assertTrue(AppRun.waitFor(() -> text(R.id.delivery_details_house_type_two).equals("Home")));
+        HttpServer signIn = OrdersJobsTest.signInPage();
+        OrdersJobsTest.usePort(signIn.getAddress().getPort());
+        shell.findViewById(R.id.btn_save_addr1).performClick();
+        assertTrue(AppRun.waitFor(() -> shell.getString(R.string.exception_msg).equals(ShadowToast.getTextOfLatestToast())));
+        OrdersJobsTest.usePort(server.getPort());
+        shell.findViewById(R.id.btn_save_addr2).performClick();
+        assertTrue(AppRun.waitFor(() -> "STORE-BJH".equals(shell.getSharedPreferences("AppSettingPreferance", 0).getString("location", ""))));
+        assertEquals("Office", text(R.id.delivery_details_house_type));
+        signIn.stop(0);
     }
 
     @Test

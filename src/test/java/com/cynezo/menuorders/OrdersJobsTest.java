@@ -9,8 +9,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,9 +26,16 @@ import com.cynezo.main.R;
 import com.cynezo.utils.FragmentTransactionUtil;
 import com.cynezo.webservice.WebServiceAccess;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import omniretailer.CustomerServices;
 import omniretailer.OmniRetailerServer;
@@ -181,6 +191,96 @@ public class OrdersJobsTest {
         AppRun.settle(1500);
         assertSame(shown, shell.getSupportFragmentManager().findFragmentById(R.id.content_frame));
         assertEquals("Confirmed :", text(shown.getView(), R.id.order_details_tv_status));
+    }
+
+    @Test
+    public void ordersTrackingAndDetailsComeBackWhenTheSystemRecreatesThem() throws Exception {
+        placeOrders(1);
+        openTracking();
+        shell = AppRun.recreate();
+        // the shell opens its home page again; the screens of its back stack are made anew from their saved state
+        FragmentManager fragments = shell.getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag(shell.getString(R.string.orders)) instanceof PastOrdersActivity);
+        assertEquals("OD1001", ((TrackOrderActivity) fragments.findFragmentByTag("orderDetails")).orderId);
+
+        View track = openTracking();
+        assertTrue(AppRun.waitFor(() -> text(track, R.id.orderConfirmed_orderNo).equals("OD1001")));
+        track.findViewById(R.id.txt_viewDetail).performClick();
+        screen(OrderDetailsFragment.class);
+        shell = AppRun.recreate();
+        assertEquals("OD1001", ((OrderDetailsFragment) shell.getSupportFragmentManager().findFragmentByTag("orderDetails")).orderId);
+    }
+
+    /** Opens the orders from the bottom bar, then the tracking of the first one. */
+    private View openTracking() {
+        shell.findViewById(R.id.img_search).performClick();
+        ListView list = (ListView) screen(PastOrdersActivity.class).findViewById(R.id.fragment_orders_list);
+        assertTrue(AppRun.waitFor(() -> list.getChildCount() == 1));
+        list.getChildAt(0).findViewById(R.id.txt_track_order).performClick();
+        return screen(TrackOrderActivity.class);
+    }
+
+    @Test
+    public void pastOrdersSearchTapsReleaseTheirSounds() {
+        shell.findViewById(R.id.img_search).performClick();
+        View orders = screen(PastOrdersActivity.class);
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        CategoriesActivity.searchItems.performClick();
+        orders.findViewById(R.id.delayAutoCompleteTextView).performClick();
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    @Test
+    public void pastOrdersTellAnUnreadableReplyAndLoadAFailedPageOnceOnTheNextScroll() throws Exception {
+        placeOrders(22);
+        HttpServer signIn = signInPage();
+        usePort(signIn.getAddress().getPort());
+        shell.findViewById(R.id.img_search).performClick();
+        assertTrue(AppRun.waitFor(() -> shell.getString(R.string.exception_msg).equals(ShadowToast.getTextOfLatestToast())));
+
+        usePort(server.getPort());
+        shell.findViewById(R.id.img_search).performClick();
+        AppRun.settle(300);
+        ListView list = (ListView) screen(PastOrdersActivity.class).findViewById(R.id.fragment_orders_list);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() == 10));
+        // the list reports its end as it does while scrolled: the next page fails, is asked again on the next
+        // report, and two reports before its task has started load it once
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        usePort(signIn.getAddress().getPort());
+        scroll.onScroll(list, 0, 10, 10);
+        AppRun.settle(1000);
+        usePort(server.getPort());
+        scroll.onScroll(list, 0, 10, 10);
+        scroll.onScroll(list, 0, 10, 10);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() >= 20));
+        scroll.onScroll(list, 10, 10, 20);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() >= 22));
+        AppRun.settle(300);
+        List<String> ids = new ArrayList<>();
+        for (int i = 1022; i > 1000; i--) {
+            ids.add("OD" + i);
+        }
+        assertEquals(ids, ((OrdersListAdapter) list.getAdapter()).orderIdList);
+        signIn.stop(0);
+    }
+
+    /** A Wi-Fi sign-in page, which answers every call in place of the server (HTTP 200, not JSON). */
+    public static HttpServer signInPage() throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] html = "<html><body>Sign in to use this Wi-Fi</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        page.start();
+        return page;
+    }
+
+    /** Points the app at the given port on 127.0.0.1 from its next call on. */
+    public static void usePort(int port) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userAccountPreferences", 0).edit()
+                .putString("portNumber", String.valueOf(port)).commit();
     }
 
     /** Orders as the cart's CreateOrder places them ("Pay Cash"), each with two items; OD1001 first. */

@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 20-22: past orders with more pages, tracking and cancelling an order, order details with the SOAP cancel. */
@@ -243,15 +244,19 @@ public class OrdersJobsTest {
         AppRun.settle(300);
         ListView list = (ListView) screen(PastOrdersActivity.class).findViewById(R.id.fragment_orders_list);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() == 10));
-        // the list reports its end as it does while scrolled: the next page fails, is asked again on the next
-        // report, and two reports before its task has started load it once
+        // the list reports its end as it does while scrolled: the next page fails, and is asked again on the next
+        // report; reported twice before its task has started (its work held until then), it comes once
         AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
         usePort(signIn.getAddress().getPort());
         scroll.onScroll(list, 0, 10, 10);
         AppRun.settle(1000);
         usePort(server.getPort());
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         scroll.onScroll(list, 0, 10, 10);
         scroll.onScroll(list, 0, 10, 10);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() >= 20));
         scroll.onScroll(list, 10, 10, 20);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getCount() >= 22));

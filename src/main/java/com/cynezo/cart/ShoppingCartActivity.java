@@ -511,8 +511,6 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
             offerDiscountTextView = (TextView) findViewById(R.id.offerDiscount);
 
-            mMediaPlayer = new MediaPlayer();
-
             //Instantiating array list object for holding product details //
             mProductSkuIdArrayList = new ArrayList<String>();
             mProductNameArrayList = new ArrayList<String>();
@@ -689,8 +687,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             searchItems.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (!layoutIsVisible) {
                         searchLinearLayout.setVisibility(View.VISIBLE);
@@ -706,8 +704,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             delayAutoCompleteTextView.setAdapter(new HomePageDisplay.BookAutoCompleteAdapter(mContext));
             delayAutoCompleteTextView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     delayAutoCompleteTextView.requestFocus();
                 }
@@ -730,8 +728,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             logo_drawer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (!drawer.isDrawerOpen(Gravity.LEFT)) {
                         drawer.openDrawer(Gravity.START);
@@ -744,8 +742,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             logo_goodseeds.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     startActivity(new Intent(mContext, CategoriesActivity.class));
                 }
@@ -794,8 +792,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             txtAddr1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     txtAddr1.setBackground(getResources().getDrawable(R.drawable.circle_red));
                     txtAddr2.setBackground(getResources().getDrawable(R.drawable.circle_red_border));
@@ -822,8 +820,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             txtAddr2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     txtAddr1.setBackground(getResources().getDrawable(R.drawable.circle_red_border));
                     txtAddr2.setBackground(getResources().getDrawable(R.drawable.circle_red));
@@ -851,8 +849,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             txtAddr3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     txtAddr1.setBackground(getResources().getDrawable(R.drawable.circle_red_border));
                     txtAddr2.setBackground(getResources().getDrawable(R.drawable.circle_red_border));
@@ -880,8 +878,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             txtAddr4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     txtAddr1.setBackground(getResources().getDrawable(R.drawable.circle_red_border));
                     txtAddr2.setBackground(getResources().getDrawable(R.drawable.circle_red_border));
@@ -910,8 +908,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 public void onClick(View view) {
 
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         home_address_1_iv.setImageResource(R.drawable.delivery_on);
                         home_address_2_iv.setImageResource(R.drawable.delivery_off);
@@ -953,8 +951,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 public void onClick(View view) {
                     try {
 
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         home_address_2_iv.setImageResource(R.drawable.delivery_on);
                         home_address_1_iv.setImageResource(R.drawable.delivery_off);
@@ -997,8 +995,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 public void onClick(View view) {
 
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         home_address_3_iv.setImageResource(R.drawable.delivery_on);
                         home_address_1_iv.setImageResource(R.drawable.delivery_off);
@@ -1040,8 +1038,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 public void onClick(View view) {
 
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         home_address_4_iv.setImageResource(R.drawable.delivery_on);
                         home_address_1_iv.setImageResource(R.drawable.delivery_off);
@@ -1136,8 +1134,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 @Override
                 public void onClick(View view) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         if (validation()) {
                             new GetServiceArea().execute();
@@ -1152,8 +1150,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 @Override
                 public void onClick(View view) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         address_layout.setVisibility(View.GONE);
                         address_layout.clearAnimation();
@@ -1169,8 +1167,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 @Override
                 public void onClick(View view) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         address_layout.setVisibility(View.GONE);
                         address_layout.clearAnimation();
@@ -1188,8 +1186,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 public void onClick(View v) {
                     checkout.setEnabled(false);
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         // get selected radio button from radioGroup
                         int selectedId = mOrderCategoryRadioGroup.getCheckedRadioButtonId();
@@ -1198,7 +1196,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         mOrderCategoryRadioButton = (RadioButton) findViewById(selectedId);
                         mOrderCategoryString = mOrderCategoryRadioButton.getText().toString();
                         if (discount.getText().toString() != null && !discount.getText().toString().equalsIgnoreCase("")) {
-                            giftCouponDiscount = Float.parseFloat(discount.getText().toString());
+                            giftCouponDiscount = giftCouponValu;
                         }
                         if (isAddressFill) {
                             if (isTimeSlot) {
@@ -1231,8 +1229,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             iv_edit_option.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     address_layout.setVisibility(View.VISIBLE);
                     footerAnimation();
@@ -1253,7 +1251,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 shoppingCartAdapter.notifyDataSetChanged();
             }
             totalValue = 0f;
-            for (int i = 0; i < shoppingCartItemsList.size(); i++) {
+            for (int i = 0; shoppingCartItemsList != null && i < shoppingCartItemsList.size(); i++) {
                 totalValue = totalValue + shoppingCartItemsList.get(i).getTotalPrice();
             }
             totalInvoiceValue = totalValue;
@@ -1261,8 +1259,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             applyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (!couponId.equalsIgnoreCase(coupon_code.getText().toString())) {
                         new GetCouponDetails().execute("");
@@ -1276,8 +1274,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 @Override
                 public void onClick(View v) {
                     if (isAddressFill) {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         Intent intent = new Intent(getApplicationContext(), CategoriesActivity.class);
                         startActivity(intent);
@@ -1305,7 +1303,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 	public void checkOut() {
 		try {
 			if(discount.getText().toString()!=null && !discount.getText().toString().equalsIgnoreCase("")){
-				giftCouponDiscount = Float.parseFloat(discount.getText().toString());
+				giftCouponDiscount = giftCouponValu;
 			}
 			if (isAddressFill) {
 				if (isTimeSlot) {
@@ -1555,8 +1553,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                                     }
                                 }
                                 totalTax = (float) (totalTax + Double.valueOf(vatValue));
-                                // no tax found yet: fall back to twice the tax's own rate
-                                if (totalTax == 0) {
+                                // no tax found yet for this item: fall back to twice the tax's own rate
+                                if (perItemTax == 0) {
                                     if (discountTaxation != null && discountTaxation.equalsIgnoreCase("Exclusive")) {
                                         vatValue = new DecimalFormat("00.00").format(Float.valueOf((float) perItemTaxAmount * (((float) vatObj.getTaxRate() * 2) / 100)));
                                     } else {
@@ -1967,8 +1965,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             @Override
             public void onClick(View view) {
 
-                mMediaPlayer = new MediaPlayer();
                 mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mMediaPlayer.start();
 
                 dialog.dismiss();
@@ -2058,8 +2056,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             @Override
             public void onClick(View view) {
                 try {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     dialog.dismiss();
@@ -2086,8 +2084,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mMediaPlayer = new MediaPlayer();
                 mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mMediaPlayer.start();
                 dialog.dismiss();
             }
@@ -2120,6 +2118,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
     public void onPaymentError(int i, String s) {
         try {
             Toast.makeText(this, "Payment failed: " + i + " " + s, Toast.LENGTH_SHORT).show();
+            checkout.setEnabled(true);
         } catch (Exception e) {
         }
     }
@@ -2212,8 +2211,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 @Override
                 public void onClick(View v) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM    dd    yyyy");
@@ -2260,8 +2259,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             rightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     leftBtn.setEnabled(true);
@@ -2292,8 +2291,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 @Override
                 public void onClick(View v) {
 
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     if (currentDate.matches(currentDate1.getText().toString())) {
@@ -2339,8 +2338,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             nextdate2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     nextdate2.setBackground(mContext.getResources().getDrawable(R.drawable.border_red));
@@ -2368,8 +2367,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 @Override
                 public void onClick(View v) {
 
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
 
@@ -2397,8 +2396,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             nextdate4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     currentDate1.setBackground(mContext.getResources().getDrawable(R.drawable.background_border));
@@ -2425,20 +2424,21 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             removeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     dialog.dismiss();
+                    checkout.setEnabled(true);
                 }
 
             });
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
-                    if (deliveryDate == null) {
+                    if (deliveryDate == null || deliveryDate.equals("")) {
                         Toast.makeText(mContext, "Please Select Delivery Date", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (deliveryTime == null) {
@@ -2505,8 +2505,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             public void onItemClick(AdapterView<?> parent, final View view,
                                     final int position, long id) {
                 try {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     if (getResources().getStringArray(R.array.navigation_drawer_default_list)[position].equalsIgnoreCase(getResources().getString(R.string.home))) {
                         drawer.closeDrawer(Gravity.LEFT);
@@ -2593,38 +2593,6 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 mProgressDialog.setMessage(mContext.getResources().getString(R.string.progress_dialog_products));
                 mProgressDialog.show();
                 mProgressDialog.setCancelable(false);
-                try {
-                    searchProductsRequestStr = WebServiceAccess.connectToRestfulService("SkuServices", "getProductsByLocation",
-                            new Gson().toJson(mSearchProductsRequest), "searchCriteria", "GET");
-                    mGetProductsResponse = new Gson().fromJson(searchProductsRequestStr, GetProductsResponse.class);
-                    mProgressDialog.dismiss();
-                    if (mGetProductsResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
-                        quantityInHAndList.clear();
-                        blockQuantityList.clear();
-                        minSaleQtyList.clear();
-                        // Collect stock details for every cart item that matches a product by PLU code
-                        for (int i = 0; i < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); i++) {
-                            for (int j = 0; j < mGetProductsResponse.getProductsList().size(); j++) {
-                                if (((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getPluCode().equalsIgnoreCase(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getPluCode())) {
-                                    quantityInHAndList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getQuantityInHand());
-                                    blockQuantityList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getBlockedQty());
-                                    minSaleQtyList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
-                                    ((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).setMinSaleQty(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
-                                }
-                            }
-                        }
-                        shoppingCartItemsList = AddToCartActivity.cartResponse.getCartObj().getItemsList();
-
-                    } else {
-                        Toast.makeText(mContext, mGetProductsResponse.getResponseHeader().getResponseMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
-                    mProgressDialog.dismiss();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    mProgressDialog.dismiss();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
                 mProgressDialog.dismiss();
@@ -2633,12 +2601,45 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
         @Override
         protected String doInBackground(String... params) {
+            try {
+                searchProductsRequestStr = WebServiceAccess.connectToRestfulService("SkuServices", "getProductsByLocation",
+                        new Gson().toJson(mSearchProductsRequest), "searchCriteria", "GET");
+                mGetProductsResponse = new Gson().fromJson(searchProductsRequestStr, GetProductsResponse.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            try {
+                mProgressDialog.dismiss();
+                if (mGetProductsResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
+                    quantityInHAndList.clear();
+                    blockQuantityList.clear();
+                    minSaleQtyList.clear();
+                    // Collect stock details for every cart item that matches a product by PLU code
+                    for (int i = 0; i < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); i++) {
+                        for (int j = 0; j < mGetProductsResponse.getProductsList().size(); j++) {
+                            if (((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getPluCode().equalsIgnoreCase(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getPluCode())) {
+                                quantityInHAndList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getQuantityInHand());
+                                blockQuantityList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getBlockedQty());
+                                minSaleQtyList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
+                                ((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).setMinSaleQty(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
+                            }
+                        }
+                    }
+                    shoppingCartItemsList = AddToCartActivity.cartResponse.getCartObj().getItemsList();
+
+                } else {
+                    Toast.makeText(mContext, mGetProductsResponse.getResponseHeader().getResponseMessage(), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                mProgressDialog.dismiss();
+            }
             try {
                 cartBillCalculations();
             } catch (JsonSyntaxException e) {
@@ -3115,8 +3116,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         @Override
                         public void onClick(View v) {
 
-                            mMediaPlayer = new MediaPlayer();
                             mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             if (!isAvailableList.get(holder.getAdapterPosition())) {
                                 Toast.makeText(mContext, "Please select valid time slot", Toast.LENGTH_SHORT).show();
@@ -3150,8 +3151,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                     holder.timeSlots.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mMediaPlayer = new MediaPlayer();
                             mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
                             index = holder.getAdapterPosition();
                             notifyDataSetChanged();
@@ -3537,9 +3538,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 					orderTransactions1.setApprovalCode("");
 					orderTransactions1.setCardType("");
 					orderTransactions1.setOrderId("");
-					orderTransactions1.setPaidAmount(new BigDecimal(netPay));
+					orderTransactions1.setPaidAmount(new BigDecimal(netPay + shipmentRate));
 					orderTransactions1
-							.setReceivedAmount(new BigDecimal(netPay));
+							.setReceivedAmount(new BigDecimal(netPay + shipmentRate));
 
 					orderRequest.setPaymentType("Prepaid");
 					orderRequest.setPaymentMode("Pay Online");
@@ -3895,8 +3896,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
 				}
 
+				orderTransactionList = new ArrayList<OrderTransactions>();
 				if (orderRequest.getOtherDiscounts() > 0 &&  orderRequest.getCouponId()!="" && couponId !="") {
-					orderTransactionList = new ArrayList<OrderTransactions>();
 					orderTransactions = new OrderTransactions();
 
 					orderTransactions.setModeOfPayment("Coupon");
@@ -3918,7 +3919,6 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 				orderTransactions1 = new OrderTransactions();
 
 				if (modeofPayment.equalsIgnoreCase("Pay Cash")) {
-						orderTransactionList = new ArrayList<OrderTransactions>();
 						orderTransactions1 = new OrderTransactions();
 
 						orderTransactions1.setModeOfPayment("Pay Cash");
@@ -4241,6 +4241,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 							{
 								shipmentAdderssList.clear();
 								shipmentAdderssList.addAll(customerDetailsResponse.getAddressList());
+								while (shipmentAdderssList.size() < 4) {
+									shipmentAdderssList.add(new CustomerAddress());
+								}
 								int postionOfAddress = mContext.getSharedPreferences("ADDRESS_PREFERANCE", 0)
 										.getInt("addressPreference", 0);
 								displayAdderssList(postionOfAddress);
@@ -4932,6 +4935,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                     System.out.println("......................applyDealOfferResponse::::::::" + new Gson().toJson(applyDealOfferResponse));
 
 
+                    groupTurnoverId = "";
                     if (applyDealOfferResponse.getGroupTurnOverOfferDiscount() > 0) {
                         // the last group turnover offer key becomes the applied group turnover id
                         for (String key : applyDealOfferResponse.getGroupTurnOverOffers().keySet()) {

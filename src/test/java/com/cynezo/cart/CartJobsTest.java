@@ -1,17 +1,22 @@
 package com.cynezo.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cynezo.beans.Cart;
 import com.cynezo.beans.CartItems;
+import com.cynezo.beans.CartResponse;
 import com.cynezo.beans.Customer;
 import com.cynezo.beans.CustomerAddress;
 import com.cynezo.categories.CategoriesActivity;
@@ -27,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -44,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -120,6 +127,26 @@ public class CartJobsTest {
     }
 
     @Test
+    public void laterItemInNoSaleRangeIsTaxedAtItsTaxsOwnRate() throws Exception {
+        // three rice at 1111.12 less their 10% offer (333.34) net 1000.0067 a unit: in neither of the seed's ranges
+        // (up to 1000, from 1000.01), so CGST and SGST at their own 2.5%: 142.86 on 3000.02, after the almonds' 21.42
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 1), item("SKU007", "100007", "Basmati Rice", 1111.12f, 1200, 3));
+        assertShows(R.id.gst, "164.28");
+    }
+
+    @Test
+    public void cartWithNoItemListStillTakesCouponsAndContinue() throws Exception {
+        AppRun.launch();
+        AddToCartActivity.cartResponse = new CartResponse();
+        AddToCartActivity.cartResponse.setCartObj(new Cart());
+        List<Runnable> held = hold(); // the screen's own cart read comes later
+        cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        assertTrue(cart.findViewById(R.id.apply).hasOnClickListeners());
+        assertTrue(cart.findViewById(R.id.continue_shop).hasOnClickListeners());
+        release(held);
+    }
+
+    @Test
     public void couponAppliesOnlyAboveItsMinimum() throws Exception {
         open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 1));
         assertShows(R.id.totalAmount, "490.00");
@@ -163,6 +190,26 @@ public class CartJobsTest {
     }
 
     @Test
+    public void secondAddressTabOfACustomerWithOneSavedAddressAsksForIt() throws Exception {
+        Customer one = customer(INSIDE);
+        one.setAddressList(new ArrayList<>(Collections.singletonList(address("Madhapur", INSIDE))));
+        open(one, item("SKU004", "100004", "Almonds Californian", 450, 500, 1));
+        assertShows(R.id.shipment_valu, "40.0");
+        cart.findViewById(R.id.addr2).performClick();
+        assertEquals("This address is not filled in yet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartScreenTapsReleaseTheirClickSounds() throws Exception {
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 1));
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        cart.findViewById(R.id.addr1).performClick();
+        cart.findViewById(R.id.iv_edit_option).performClick();
+        cart.findViewById(R.id.apply).performClick();
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    @Test
     public void slotPickerOffersTheRoutesSlotsAndNeedsOne() throws Exception {
         open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 1));
         Dialog slots = checkoutToSlots();
@@ -197,6 +244,39 @@ public class CartJobsTest {
     }
 
     @Test
+    public void codOrderSendsTheCouponAsItsOwnPaymentBesideTheOffers_andNoEarlierTurnoverOffer() throws Exception {
+        ShoppingCartActivity.groupTurnoverId = "GTO1"; // left by an earlier order's campaigns
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 2), item("SKU001", "100001", "Apple Shimla", 180, 200, 1));
+        coupon("FLAT50");
+        assertShows(R.id.totalAmount, "1010.00");
+        pickSlotAndContinue(checkoutToSlots());
+        JsonObject order = placedOrder();
+        assertEquals(50f, order.get("otherDiscounts").getAsFloat(), 0);
+        List<String> payments = new ArrayList<>();
+        order.getAsJsonArray("orderTransactions").forEach(e -> payments.add(e.getAsJsonObject().get("modeOfPayment").getAsString()
+                + " " + e.getAsJsonObject().get("paidAmount").getAsFloat()));
+        assertEquals("[Coupon 50.0, Pay Cash 0.0]", payments.toString());
+        assertFalse(order.get("orderDiscountsList").toString().contains("Turnover"));
+    }
+
+    @Test
+    public void placingTheOrderReadsTheStockOffTheMainThread() throws Exception {
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 1));
+        Dialog slots = checkoutToSlots();
+        slots.findViewById(R.id.et2).performClick();
+        AppRun.settle(200);
+        ((RecyclerView) slots.findViewById(R.id.gridView)).getChildAt(1).findViewById(R.id.adapter_tv_time_slots).performClick();
+        AppRun.settle(300);
+        ShoppingCartActivity.searchProductsRequestStr = null;
+        List<Runnable> held = hold();
+        slots.findViewById(R.id.continue_btn).performClick();
+        assertNull(ShoppingCartActivity.searchProductsRequestStr);
+        release(held);
+        assertTrue(AppRun.waitFor(() -> !OrderServices.orders.isEmpty()));
+        next(cart, OrderSuccessActivity.class);
+    }
+
+    @Test
     public void payOnlineOpensRazorpayAndThePaymentConfirmsTheOrder() throws Exception {
         open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 2), item("SKU001", "100001", "Apple Shimla", 180, 200, 1));
         assertShows(R.id.totalAmount, "1060.00");
@@ -217,6 +297,32 @@ public class CartJobsTest {
         assertEquals("21.43 21.43", order.get("cgstAmt").getAsFloat() + " " + order.get("sgstAmt").getAsFloat());
         next(cart, OrderSuccessActivity.class);
         assertEquals("", prefs("cartId"));
+    }
+
+    @Test
+    public void payOnlineWithShipping_checkoutAgainAfterClosingOrFailing_dateNeededAfterTheArrow_paidAsCharged() throws Exception {
+        open(customer(INSIDE), item("SKU004", "100004", "Almonds Californian", 450, 500, 1));
+        assertShows(R.id.shipment_valu, "40.0");
+        cart.findViewById(android.R.id.button2).performClick();
+        checkoutToSlots().findViewById(R.id.remove).performClick();
+        assertTrue(cart.findViewById(R.id.checkout).isEnabled());
+        Dialog slots = checkoutToSlots();
+        slots.findViewById(R.id.et2).performClick();
+        AppRun.settle(200);
+        ((RecyclerView) slots.findViewById(R.id.gridView)).getChildAt(1).findViewById(R.id.adapter_tv_time_slots).performClick();
+        AppRun.settle(200);
+        slots.findViewById(R.id.right_btn).performClick();
+        slots.findViewById(R.id.continue_btn).performClick();
+        assertEquals("Please Select Delivery Date", ShadowToast.getTextOfLatestToast());
+        assertTrue(OrderServices.orders.isEmpty());
+
+        pickSlotAndContinue(slots);
+        assertTrue(AppRun.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null));
+        cart.onPaymentError(0, "Payment cancelled by user");
+        assertTrue(cart.findViewById(R.id.checkout).isEnabled());
+        cart.onPaymentSuccess("pay_TEST0002");
+        assertTrue(AppRun.waitFor(() -> "Confirmed".equals(OrderServices.orders.values().iterator().next().getOrderStatus())));
+        assertTrue(placedOrder().get("orderTransactions").toString().contains("\"paidAmount\":490"));
     }
 
     @Test
@@ -306,6 +412,19 @@ public class CartJobsTest {
         shell.findViewById(R.id.img_cart).performClick();
         cart = (ShoppingCartActivity) Robolectric.buildActivity(ShoppingCartActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
         assertTrue(AppRun.waitFor(() -> rv().getChildCount() == items.length));
+    }
+
+    /** Holds the app's background work (from now on) instead of running it. */
+    private static List<Runnable> hold() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the held background work, in its order. */
+    private static void release(List<Runnable> held) {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(AsyncTask.SERIAL_EXECUTOR::execute);
     }
 
     private RecyclerView rv() {

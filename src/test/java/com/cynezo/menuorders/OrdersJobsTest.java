@@ -27,6 +27,8 @@ import com.cynezo.utils.FragmentTransactionUtil;
 import com.cynezo.webservice.WebServiceAccess;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -269,9 +271,10 @@ public class OrdersJobsTest {
         signIn.stop(0);
     }
 
-    /** A Wi-Fi sign-in page, which answers every call in place of the server (HTTP 200, not JSON). */
+    /** A sign-in page, which answers every call in place of the server (HTTP 200, not JSON). */
     public static HttpServer signInPage() throws IOException {
-        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpsServer page = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.setHttpsConfigurator(new HttpsConfigurator(OmniRetailerServer.TLS));
         page.createContext("/", exchange -> {
             byte[] html = "<html><body>Sign in to use this Wi-Fi</body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, html.length);

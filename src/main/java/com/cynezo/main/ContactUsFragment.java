@@ -17,9 +17,18 @@ public class ContactUsFragment extends Fragment {
     private Context mContext;
     private ImageView instgram,facebook,youtube;
     MediaPlayer mMediaPlayer;
+    public ContactUsFragment() {
+    }
+
     public ContactUsFragment(Context context) {
         mContext=context;
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
     }
 
     @Override
@@ -42,8 +51,8 @@ public class ContactUsFragment extends Fragment {
             instgram.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example.shop/"));
                     startActivity(i);
@@ -53,8 +62,8 @@ public class ContactUsFragment extends Fragment {
             facebook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.facebook.com/example.shop/"));
                     startActivity(i);
@@ -64,8 +73,8 @@ public class ContactUsFragment extends Fragment {
             youtube.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/channel/EXAMPLE_CHANNEL_ID"));
                     startActivity(i);

@@ -169,6 +169,12 @@ public final class HomePageDisplay extends Fragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
 
@@ -206,8 +212,8 @@ public final class HomePageDisplay extends Fragment {
 
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     if (!layoutIsVisible) {
@@ -253,8 +259,8 @@ public final class HomePageDisplay extends Fragment {
             delayAutoCompleteTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
 
                     delayAutoCompleteTextView.requestFocus();
@@ -588,8 +594,8 @@ public final class HomePageDisplay extends Fragment {
                         @Override
                         public void onClick(View v) {
                             try {
-                                mMediaPlayer = new MediaPlayer();
                                 mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                                mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mMediaPlayer.start();
 
                                 phoneNo = phoneNumber.getText().toString();
@@ -893,8 +899,8 @@ public final class HomePageDisplay extends Fragment {
             continue_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mMediaPlayer = new MediaPlayer();
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
+                    mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
                     deliveryRatingBarStr = (int) deliveryRatingBar.getRating();
                     qualityTypeRatingBarStr = (int) qualityTypeRatingBar.getRating();
@@ -1102,8 +1108,8 @@ public final class HomePageDisplay extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             try {
+                mProgressDialog.dismiss();
                 if (feedbackResponce.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
-                    mProgressDialog.dismiss();
                     // submit the product ratings once the feedback is saved
                     new ProductRating().execute();
 
@@ -1545,7 +1551,7 @@ public final class HomePageDisplay extends Fragment {
                 // featured products below the categories, once these are in (both tasks use mProgressDialog)
                 new GetFeatureProduct().execute("");
 
-                (new AddToCartActivity()).new getCartItems(mContext).execute("").get();
+                (new AddToCartActivity()).new getCartItems(mContext).execute("");
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -86,7 +86,7 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                  try{
                      int itemPosition = position;
                      if(charSequence.toString().length()==0){
-                         holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice()).replaceAll("\\.?0*$", ""));
+                         holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice()).replaceAll("\\.0*$|(\\.\\d*?[1-9])0+$", "$1"));
                      }else {
                          float skuPriceUpdated=0;
                          if(skuList.get(itemPosition).getPriceList().get(0).getPrice()!=null && !skuList.get(itemPosition).getPriceList().get(0).getPrice().equals(""))
@@ -113,7 +113,7 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
 
                             if(holder.quantity_et.getText().toString().length()==0){
                                 holder.quantity_et.setText("1");
-                                holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice()).replaceAll("\\.?0*$", ""));
+                                holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice()).replaceAll("\\.0*$|(\\.\\d*?[1-9])0+$", "$1"));
                             }else {
                                 float skuPriceUpdated=0;
                                 if(skuList.get(itemPosition).getPriceList().get(0).getPrice()!=null && !skuList.get(itemPosition).getPriceList().get(0).getPrice().equals(""))
@@ -133,8 +133,8 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                 @Override
                 public void onClick(View view) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         if (AddToCartActivity.cartResponse.getCartObj().getItemsList().size() > 0) {
                             for (int count = 0; count < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); count++) {
@@ -160,7 +160,12 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                             try {
 
                                 if (skuList.get(position).getPriceList().get(0).getQuantityInHand() == 0) {
-                                    skuList.get(position).getPriceList().get(0).setQuantityInHand(Float.valueOf(1));
+                                    // at zero the item leaves the cart
+                                    for (CartItems item : AddToCartActivity.cartResponse.getCartObj().getItemsList()) {
+                                        if (item.getPluCode().matches(skuList.get(position).getPriceList().get(0).getPluCode())) {
+                                            (new AddToCartActivity()).new deleteItemFromCart(mContext).execute(item.getSno().toString());
+                                        }
+                                    }
                                 } else {
 
                                     // Cart entry: description, price, skuId, pluCode, quantity, uom, measure range, 24 empty fields, mrp, productRange, category, minSaleQty, discount
@@ -182,8 +187,8 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                 @Override
                 public void onClick(View view) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         if (AddToCartActivity.cartResponse.getCartObj().getItemsList().size() > 0) {
                             for (int count = 0; count < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); count++) {

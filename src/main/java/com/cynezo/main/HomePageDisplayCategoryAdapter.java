@@ -84,8 +84,8 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                 @Override
                 public void onClick(View v) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
                         mSubcatNameList = new ArrayList<>();
                         ArrayList<String> houseTypes = new ArrayList<>();
@@ -168,6 +168,9 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                                     public void onClick(View v) {
                                         MediaPlayerUtils.startSound();
                                         int selectedId = radioGroup.getCheckedRadioButtonId();
+                                        if (selectedId == -1) {
+                                            return;
+                                        }
                                         RadioButton radioButton = otpView.findViewById(selectedId);
                                         int selectedPosition = radioButton.getId();
                                         String tag = radioButton.getTag().toString();
@@ -179,12 +182,11 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                                         latitude = HomePageDisplay.shipmentAdderssList.get(selectedPosition).getLatitude();
                                         longitude = HomePageDisplay.shipmentAdderssList.get(selectedPosition).getLongitude();
                                         try {
-                                            GetServiceArea mGetProductsTask = new GetServiceArea();
-                                            mGetProductsTask.execute("").get();
+                                            GetServiceArea mGetProductsTask = new GetServiceArea(dialog);
+                                            mGetProductsTask.execute("");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        dialog.dismiss();
                                     }
                                 });
                             } else {
@@ -241,8 +243,8 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                 @Override
                 public void onClick(View v) {
                     try {
-                        mMediaPlayer = new MediaPlayer();
                         mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick1);
+                        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                         mMediaPlayer.start();
 
                         ArrayList<String> mSubcatNameList = new ArrayList<>();
@@ -293,6 +295,11 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
         OutletInfo getServiceAreaResponse;
         String storeLocationAddressResponseStr;
         ProgressDialog mProgressDialog;
+        AlertDialog dialog;
+
+        public GetServiceArea(AlertDialog dialog) {
+            this.dialog = dialog;
+        }
 
         @Override
         protected void onPreExecute() {
@@ -340,7 +347,7 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
         protected void onPostExecute(String temp) {
             super.onPostExecute(temp);
             try {
-
+                dialog.dismiss();
                 mProgressDialog.dismiss();
                 if (getServiceAreaResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
 

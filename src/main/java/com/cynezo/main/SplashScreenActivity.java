@@ -58,7 +58,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String temp) {
             super.onPostExecute(temp);
-            if (response.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
+            if (response == null) {
+                Toast.makeText(mContext, R.string.json_exception, Toast.LENGTH_SHORT).show();
+            } else if (response.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
                 appSettingsResponse = response;
             } else {
                 Toast.makeText(mContext, response.getResponseHeader().getResponseMessage(), Toast.LENGTH_SHORT).show();

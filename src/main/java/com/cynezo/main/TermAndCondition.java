@@ -15,7 +15,16 @@ import android.widget.TextView;
 public class TermAndCondition extends Fragment {
     private Context mContext;
 
+    public TermAndCondition() {
+    }
+
     public TermAndCondition(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mContext = context;
     }
 

@@ -11,6 +11,8 @@ public class MediaPlayerUtils {
      * Plays the click sound.
      */
     public static void startSound() {
-        MediaPlayer.create(SplashScreenActivity.getContextOfApplication(), R.raw.tick1).start();
+        MediaPlayer mediaPlayer = MediaPlayer.create(SplashScreenActivity.getContextOfApplication(), R.raw.tick1);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        mediaPlayer.start();
     }
 }

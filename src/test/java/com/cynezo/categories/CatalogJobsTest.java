@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -26,11 +29,16 @@ import com.cynezo.cart.AddToCartActivity;
 import com.cynezo.main.AppRun;
 import com.cynezo.main.HomePageDisplay;
 import com.cynezo.main.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import omniretailer.CartServices;
 import omniretailer.CustomerServices;
@@ -43,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -205,6 +214,70 @@ public class CatalogJobsTest {
         assertTrue(AppRun.waitFor(() -> quantity("SKU007") == 2f));
         assertEquals(1300f, CartServices.carts.get("CART1").getItemsList().get(0).getTotalPrice(), 0f);
         assertEquals("₹1300", texts(featured.getChildAt(2)).get(3));
+    }
+
+    @Test
+    public void featuredMinusToZeroTakesTheItemOutOfTheCartAndEachTapsSoundIsReleased() {
+        launch();
+        RecyclerView featured = (RecyclerView) shell.findViewById(R.id.productList);
+        assertTrue(AppRun.waitFor(() -> featured.getChildCount() == 3 && AddToCartActivity.cartResponse != null));
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        find(featured.getChildAt(2), "+").performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU007") == 1f && "1".equals(count())));
+        featured.getChildAt(2).findViewById(R.id.itemDecrement_btn).performClick();
+        assertTrue(AppRun.waitFor(() -> CartServices.carts.get("CART1").getItemsList().isEmpty() && "0".equals(count())));
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    @Test
+    public void featuredRoundPriceKeepsItsZerosWhenTheQuantityIsCleared() {
+        server.on("FeaturedProductsService", "getFeaturedProducts", json -> new Gson().fromJson("{'productObj': {'productList': [{'skuId': 'SKU001',"
+                + " 'brandName': 'FarmFresh', 'priceList': [{'skuId': 'SKU001', 'description': 'Apple Shimla', 'price': '180'}]}]}}", JsonObject.class));
+        launch();
+        RecyclerView featured = (RecyclerView) shell.findViewById(R.id.productList);
+        assertTrue(AppRun.waitFor(() -> featured.getChildCount() == 1));
+        TextView quantity = featured.getChildAt(0).findViewById(R.id.quantity_et);
+        TextView price = featured.getChildAt(0).findViewById(R.id.itemPrice_tv);
+        quantity.setText("");
+        assertEquals("₹180", price.getText().toString());
+        quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("₹180", price.getText().toString());
+    }
+
+    @Test
+    public void homeAddressSaveShowsItsProgressWhileTheServiceAreaIsAsked() {
+        CountDownLatch areaReply = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger(); // 1 when released by the test, 2 when it waited it out
+        server.on("appSettingsServices", "getServiceArea", json -> {
+            answered.set(areaReply.await(5, TimeUnit.SECONDS) ? 1 : 2);
+            return new Gson().fromJson("{'storesList': [{'locationId': 'STORE-MDP'}]}", JsonObject.class);
+        });
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3 && !HomePageDisplay.shipmentAdderssList.isEmpty()));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.saveAdderssBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        areaReply.countDown();
+        productsShowing("Apple Shimla");
+        assertEquals(1, answered.get());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void homeAddressDialogWithNoNamedAddressStaysOnSaveAndReleasesItsSound() {
+        CustomerServices.customers.get("9000000001").getAddressList().get(1).setHouse_type("");
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3 && !HomePageDisplay.shipmentAdderssList.isEmpty()));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0, ((RadioGroup) dialog.findViewById(R.id.radiogroup)).getChildCount());
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        dialog.findViewById(R.id.saveAdderssBtn).performClick();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppRun.allReleased(players));
     }
 
     private void launch() {

@@ -199,4 +199,21 @@ public class AccountJobsTest {
         Intent term = new Intent(shell, CategoriesActivity.class).putExtra("activity", "term");
         assertTermsShown(Robolectric.buildActivity(CategoriesActivity.class, term).setup().get());
     }
+
+    /** The screen the system restores when it recreates the shell (the shell's start then puts its home page over it). */
+    private static Fragment restored(CategoriesActivity again, int tag) {
+        return again.getSupportFragmentManager().findFragmentByTag(again.getString(tag));
+    }
+
+    @Test
+    public void contactUsIsRestoredWhenTheShellIsRecreated() {
+        drawer(5); // Contact Us
+        assertTrue(restored(AppRun.recreate(), R.string.contactus) instanceof ContactUsFragment);
+    }
+
+    @Test
+    public void termsAreRestoredWhenTheShellIsRecreated() {
+        drawer(6); // Terms & Conditions
+        assertTrue(restored(AppRun.recreate(), R.string.terms_condition) instanceof TermAndCondition);
+    }
 }

@@ -1,6 +1,7 @@
 package com.cynezo.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -110,6 +111,39 @@ public class LoginAndFeedbackJobsTest {
                 + "\"onlineExp_rating\":3,\"outlet_rating\":4,\"customer_rating\":5}", stored(OrderServices.feedbacks.get(0)));
         assertEquals("[{\"order_ref\":\"OD1001\",\"skuId\":\"SKU1\",\"rating\":4},{\"order_ref\":\"OD1001\",\"skuId\":\"SKU2\",\"rating\":2}]",
                 new Gson().toJson(OrderServices.ratings));
+    }
+
+    @Test
+    public void refusedFeedbackClosesItsProgressAndKeepsTheForm() {
+        server.on("FeedbackService", "createFeedback", json -> {
+            throw new OmniRetailerServer.Refusal("1", "Feedback not saved");
+        });
+        Customer customer = new Customer();
+        customer.setPhone(PHONE);
+        CustomerServices.customers.put(PHONE, customer);
+        prefs().edit().putString("customerMobile", PHONE).putString("customerName", "Asha").commit();
+        Order order = new Order();
+        order.setOrderId("OD1002");
+        order.setMobile_num(PHONE);
+        order.setOrderStatus("Delivered");
+        order.setOrderedItemsList(Arrays.asList(item("Apples", "SKU1")));
+        OrderServices.orders.put("OD1002", order);
+
+        AppRun.launch();
+        assertTrue(AppRun.waitFor(() -> dialogWith(R.id.rv_productItem) != null));
+        Dialog feedback = dialogWith(R.id.rv_productItem);
+        RecyclerView items = (RecyclerView) feedback.findViewById(R.id.rv_productItem);
+        assertTrue(AppRun.waitFor(() -> items.getChildCount() == 1));
+        ((RatingBar) items.getChildAt(0).findViewById(R.id.product_rating_item_ratingBar)).setRating(4);
+        for (int bar : new int[] {R.id.deliveryRatingBar, R.id.qualityTypeRatingBar, R.id.experienceRatingBar}) {
+            ((RatingBar) feedback.findViewById(bar)).setRating(3);
+        }
+        ((EditText) feedback.findViewById(R.id.comments)).setText("Late");
+        feedback.findViewById(R.id.continue_btn).performClick();
+
+        assertTrue(AppRun.waitFor(() -> "Feedback not saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
+        assertTrue(feedback.isShowing());
     }
 
     /** The feedback as stored, without the request's header, paging and store fields. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
@@ -14,9 +15,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.cynezo.beans.CartResponse;
 import com.cynezo.cart.ShoppingCartActivity;
 import com.cynezo.categories.CategoriesActivity;
 import com.cynezo.categories.CategoriesFragment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import omniretailer.OmniRetailerServer;
 
@@ -115,5 +125,41 @@ public class StartAndNavigationTest {
         CategoriesActivity shell = AppRun.launch();
         assertTrue(AppRun.waitFor(() -> shell.getString(R.string.no_banners).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, ((ViewFlipper) shell.findViewById(R.id.viewFlipper1)).getChildCount());
+    }
+
+    @Test
+    public void theHomePageFillsWhileTheCartIsStillLoading() {
+        CountDownLatch cartReply = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger(); // 1 when released by the test, 2 when it waited it out
+        server.on("CartService", "getCartItems", json -> {
+            answered.set(cartReply.await(5, TimeUnit.SECONDS) ? 1 : 2);
+            return new CartResponse();
+        });
+        CategoriesActivity shell = AppRun.launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3));
+        cartReply.countDown();
+        assertTrue(AppRun.waitFor(() -> answered.get() != 0));
+        assertEquals(1, answered.get());
+    }
+
+    @Test
+    public void anEmptySettingsReplyStillOpensTheHomePage() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userAccountPreferences", 0).edit()
+                .putString("portNumber", String.valueOf(empty.getAddress().getPort())).commit();
+        try {
+            Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            assertTrue(AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
+            assertEquals(CategoriesActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(splash.getString(R.string.json_exception), ShadowToast.getTextOfLatestToast());
+        } finally {
+            empty.stop(0);
+        }
     }
 }

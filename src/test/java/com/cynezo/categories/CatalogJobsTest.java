@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+<<<<<<< HEAD
 import android.graphics.drawable.ColorDrawable;
+=======
+>>>>>>> fix31
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -28,12 +33,17 @@ import com.cynezo.cart.AddToCartActivity;
 import com.cynezo.main.AppRun;
 import com.cynezo.main.HomePageDisplay;
 import com.cynezo.main.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import omniretailer.CartServices;
 import omniretailer.CustomerServices;
@@ -46,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -230,6 +241,7 @@ public class CatalogJobsTest {
     }
 
     @Test
+<<<<<<< HEAD
     public void categoryScreenSetsItsFooterAndComesBackAfterRecreation() {
         launch();
         shell.findViewById(R.id.img_category).performClick();
@@ -329,6 +341,68 @@ public class CatalogJobsTest {
         assertTrue(AppRun.waitFor(() -> find(fragment().getView(), "Rs 20 off a kg of Shimla apples") != null));
         fragment().getView().findViewById(R.id.fragment_iv_increase_qty).performClick();
         assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 2f));
+=======
+    public void featuredMinusToZeroTakesTheItemOutOfTheCartAndEachTapsSoundIsReleased() {
+        launch();
+        RecyclerView featured = (RecyclerView) shell.findViewById(R.id.productList);
+        assertTrue(AppRun.waitFor(() -> featured.getChildCount() == 3 && AddToCartActivity.cartResponse != null));
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        find(featured.getChildAt(2), "+").performClick();
+        assertTrue(AppRun.waitFor(() -> quantity("SKU007") == 1f && "1".equals(count())));
+        featured.getChildAt(2).findViewById(R.id.itemDecrement_btn).performClick();
+        assertTrue(AppRun.waitFor(() -> CartServices.carts.get("CART1").getItemsList().isEmpty() && "0".equals(count())));
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    @Test
+    public void featuredRoundPriceKeepsItsZerosWhenTheQuantityIsCleared() {
+        server.on("FeaturedProductsService", "getFeaturedProducts", json -> new Gson().fromJson("{'productObj': {'productList': [{'skuId': 'SKU001',"
+                + " 'brandName': 'FarmFresh', 'priceList': [{'skuId': 'SKU001', 'description': 'Apple Shimla', 'price': '180'}]}]}}", JsonObject.class));
+        launch();
+        RecyclerView featured = (RecyclerView) shell.findViewById(R.id.productList);
+        assertTrue(AppRun.waitFor(() -> featured.getChildCount() == 1));
+        TextView quantity = featured.getChildAt(0).findViewById(R.id.quantity_et);
+        TextView price = featured.getChildAt(0).findViewById(R.id.itemPrice_tv);
+        quantity.setText("");
+        assertEquals("₹180", price.getText().toString());
+        quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("₹180", price.getText().toString());
+    }
+
+    @Test
+    public void homeAddressSaveShowsItsProgressWhileTheServiceAreaIsAsked() {
+        CountDownLatch areaReply = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger(); // 1 when released by the test, 2 when it waited it out
+        server.on("appSettingsServices", "getServiceArea", json -> {
+            answered.set(areaReply.await(5, TimeUnit.SECONDS) ? 1 : 2);
+            return new Gson().fromJson("{'storesList': [{'locationId': 'STORE-MDP'}]}", JsonObject.class);
+        });
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3 && !HomePageDisplay.shipmentAdderssList.isEmpty()));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.saveAdderssBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        areaReply.countDown();
+        productsShowing("Apple Shimla");
+        assertEquals(1, answered.get());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void homeAddressDialogWithNoNamedAddressStaysOnSaveAndReleasesItsSound() {
+        CustomerServices.customers.get("9000000001").getAddressList().get(1).setHouse_type("");
+        launch();
+        RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
+        assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3 && !HomePageDisplay.shipmentAdderssList.isEmpty()));
+        grid.getChildAt(0).findViewById(R.id.idProductImage).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0, ((RadioGroup) dialog.findViewById(R.id.radiogroup)).getChildCount());
+        List<MediaPlayer> players = AppRun.trackPlayers();
+        dialog.findViewById(R.id.saveAdderssBtn).performClick();
+        assertTrue(dialog.isShowing());
+>>>>>>> fix31
         assertTrue(AppRun.allReleased(players));
     }
 

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-<<<<<<< HEAD
 import android.graphics.drawable.ColorDrawable;
-=======
->>>>>>> fix31
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -241,7 +238,6 @@ public class CatalogJobsTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void categoryScreenSetsItsFooterAndComesBackAfterRecreation() {
         launch();
         shell.findViewById(R.id.img_category).performClick();
@@ -332,7 +328,7 @@ public class CatalogJobsTest {
         chips.getChildAt(0).performClick();
         View row = productsShowing("Apple Shimla").getChildAt(0);
         find(row, "Add").performClick();
-        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 1f));
+        assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 1f && "1".equals(count())));
         find(row, "+").performClick();
         assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 2f));
         find(row, "-").performClick();
@@ -341,7 +337,10 @@ public class CatalogJobsTest {
         assertTrue(AppRun.waitFor(() -> find(fragment().getView(), "Rs 20 off a kg of Shimla apples") != null));
         fragment().getView().findViewById(R.id.fragment_iv_increase_qty).performClick();
         assertTrue(AppRun.waitFor(() -> quantity("SKU001") == 2f));
-=======
+        assertTrue(AppRun.allReleased(players));
+    }
+
+    @Test
     public void featuredMinusToZeroTakesTheItemOutOfTheCartAndEachTapsSoundIsReleased() {
         launch();
         RecyclerView featured = (RecyclerView) shell.findViewById(R.id.productList);
@@ -402,7 +401,6 @@ public class CatalogJobsTest {
         List<MediaPlayer> players = AppRun.trackPlayers();
         dialog.findViewById(R.id.saveAdderssBtn).performClick();
         assertTrue(dialog.isShowing());
->>>>>>> fix31
         assertTrue(AppRun.allReleased(players));
     }
 

@@ -858,7 +858,7 @@ public final class HomePageDisplay extends Fragment {
         protected void onPostExecute(String result) {
 
             try {
-                if (myOrdersResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
+                if (myOrdersResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0") && !myOrdersResponse.getOrdersList().isEmpty()) {
                     if (((Order) myOrdersResponse.getOrdersList().get(0)).getOrderStatus().equalsIgnoreCase("Delivered")) {
 
                         if (!((Order) myOrdersResponse.getOrdersList().get(0)).isFeedBackSubmitted()) {

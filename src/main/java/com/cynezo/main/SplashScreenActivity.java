@@ -13,6 +13,7 @@ import com.cynezo.categories.CategoriesActivity;
 import com.cynezo.utils.RequestHeaderUtil;
 import com.cynezo.webservice.WebServiceAccess;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Launcher: keeps the application context for the web and util helpers, loads the app settings
@@ -51,7 +52,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         protected String doInBackground(String... param) {
             String appSettingsResponseStr = WebServiceAccess.connectToRestfulService(getResources().getString(R.string.appSettingsServices), "getAppSettings",
                     new Gson().toJson(appSettingsRequest), "appSettings", "GET");
-            response = new Gson().fromJson(appSettingsResponseStr, AppSettingsResponse.class);
+            try {
+                response = new Gson().fromJson(appSettingsResponseStr, AppSettingsResponse.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return null;
         }
 

@@ -23,12 +23,14 @@ import com.cynezo.beans.CartResponse;
 import com.cynezo.cart.ShoppingCartActivity;
 import com.cynezo.categories.CategoriesActivity;
 import com.cynezo.categories.CategoriesFragment;
-
+import com.cynezo.menuorders.OrdersJobsTest;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -184,7 +186,7 @@ public class StartAndNavigationTest {
     }
 
     @Test
-    public void anEmptySettingsReplyStillOpensTheHomePage() throws Exception {
+    public void anEmptyOrUnreadableSettingsReplyStillOpensTheHomePage() throws Exception {
         HttpsServer empty = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         empty.setHttpsConfigurator(new HttpsConfigurator(OmniRetailerServer.TLS));
         empty.createContext("/", exchange -> {
@@ -192,15 +194,19 @@ public class StartAndNavigationTest {
             exchange.close();
         });
         empty.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userAccountPreferences", 0).edit()
-                .putString("portNumber", String.valueOf(empty.getAddress().getPort())).commit();
+        HttpServer signIn = OrdersJobsTest.signInPage();
         try {
-            Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-            assertTrue(AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
-            assertEquals(CategoriesActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(splash.getString(R.string.json_exception), ShadowToast.getTextOfLatestToast());
+            for (HttpServer page : Arrays.asList(empty, signIn)) {
+                RuntimeEnvironment.getApplication().getSharedPreferences("userAccountPreferences", 0).edit()
+                        .putString("portNumber", String.valueOf(page.getAddress().getPort())).commit();
+                Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+                assertTrue(AppRun.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
+                assertEquals(CategoriesActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+                assertEquals(splash.getString(R.string.json_exception), ShadowToast.getTextOfLatestToast());
+            }
         } finally {
             empty.stop(0);
+            signIn.stop(0);
         }
     }
 }

@@ -119,8 +119,7 @@ public class CatalogJobsTest {
 
     @Test
     public void plusChangesTheCartWhoseListedCartCarriesNoItems() {
-        prefs("ADDRESS_PREFERANCE").edit().putString("locality", "Madhapur").putInt("addressPreference", 1).commit();
-        prefs("AppSettingPreferance").edit().putString("location", "STORE-MDP").commit();
+        chooseMadhapur();
         launch();
         RecyclerView grid = (RecyclerView) shell.findViewById(R.id.categoryList);
         assertTrue(AppRun.waitFor(() -> grid.getChildCount() == 3 && AddToCartActivity.cartResponse != null));

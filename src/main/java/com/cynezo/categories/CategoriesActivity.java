@@ -1340,7 +1340,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         mProductCategoriesResponse = new Gson().fromJson(mCategoriesResponseStr, ProductCategoriesResponse.class);
                         if (mProductCategoriesResponse.getResponseHeader().getResponseCode().equals(getResources().getString(R.string.start_index)))
                         {
-                            categoryList = (ArrayList<ProductCategoryMaster>) mProductCategoriesResponse.getCategories();
+                            categoryList = mProductCategoriesResponse.getCategories();
                             for(ProductCategoryMaster productCate : categoryList)
                             {
                                 categoryImageList.add(productCate.getImage() != null ? productCate.getImage().replace(" ","%20").replace("\\", "/") : "");

@@ -21,9 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.cynezo.beans.CartItems;
 import com.cynezo.beans.Offer;
-import com.cynezo.beans.OfferProduct;
 import com.cynezo.beans.PrdctInf;
 import com.cynezo.beans.ProdAdapQty;
 import com.cynezo.beans.SkuDetailsByCategory;
@@ -224,9 +222,9 @@ public class ProductsAdapter extends BaseAdapter {
                         AddToCartActivity.cartResponse.getCartObj().getItemsList().size() > 0) {
                     for (int i = 0; i <
                             AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); i++) {
-                        if (((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getPluCode().matches(pluCode)) {
+                        if (AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).getPluCode().matches(pluCode)) {
                             holder.quantityEditText.setText(""
-                                    + Math.round(((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getQuantity()));
+                                    + Math.round(AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).getQuantity()));
 
                             holder.decreaseQtyTextView.setVisibility(View.VISIBLE);
                             holder.quantityEditText.setVisibility(View.VISIBLE);
@@ -520,9 +518,9 @@ public class ProductsAdapter extends BaseAdapter {
                                                     .setText("0");
                                             if (AddToCartActivity.cartResponse.getCartObj().getItemsList().size() > 0) {
                                                 for (int i = 0; i < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); i++) {
-                                                    if ((((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getPluCode()
+                                                    if ((AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).getPluCode()
                                                             .equalsIgnoreCase(mSkuDetailsList.get(list_position).getPluCode()))) {
-                                                        String sno = ((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getSno().toString();
+                                                        String sno = AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).getSno().toString();
                                                         AddToCartActivity arc = new AddToCartActivity();
                                                         arc.new deleteItemFromCart(context)
                                                                 .executeOnExecutor(
@@ -730,8 +728,8 @@ public class ProductsAdapter extends BaseAdapter {
                         if (offerList.get(m).getOfferCategory().equalsIgnoreCase("item_specific")) {
 
                             for (int k = 0; k < offerList.get(m).getOfferProducts().size(); k++) {
-                                if (((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getSkuId().equalsIgnoreCase(mSkuDetailsList.get(position).getSkuID())) {
-                                    if (((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getDiscountType().equalsIgnoreCase("flat_rate")) {
+                                if (offerList.get(m).getOfferProducts().get(k).getSkuId().equalsIgnoreCase(mSkuDetailsList.get(position).getSkuID())) {
+                                    if (offerList.get(m).getOfferProducts().get(k).getDiscountType().equalsIgnoreCase("flat_rate")) {
                                         holder.offerRelativeLayout.setVisibility(View.VISIBLE);
                                         holder.mOfferTextView
                                                 .setText(offerList.get(m).getOfferDescription());
@@ -743,12 +741,12 @@ public class ProductsAdapter extends BaseAdapter {
                                                 .setVisibility(View.VISIBLE);
 
                                         float originalPrice = (mSkuDetailsList.get(position).getMrp()*mSkuDetailsList.get(position).getMinSaleQty());
-                                        float discountedPrice = ((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getRewardValue();
+                                        float discountedPrice = offerList.get(m).getOfferProducts().get(k).getRewardValue();
                                         float finalPrice = originalPrice - discountedPrice;
                                         holder.discountedPriceTextView
                                                 .setText("" + finalPrice);
                                         mSkuDetailsList.get(position).setDiscountPrice(discountedPrice);
-                                    } else if (((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getDiscountType().equalsIgnoreCase("percentage")) {
+                                    } else if (offerList.get(m).getOfferProducts().get(k).getDiscountType().equalsIgnoreCase("percentage")) {
                                         holder.offerRelativeLayout.setVisibility(View.VISIBLE);
                                         holder.mOfferTextView
                                                 .setText(offerList.get(m).getOfferDescription());
@@ -759,7 +757,7 @@ public class ProductsAdapter extends BaseAdapter {
                                         holder.discountedPriceTextView
                                                 .setVisibility(View.VISIBLE);
 
-                                        float countedPercentage = ((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getRewardValue() / ((OfferProduct) offerList.get(m).getOfferProducts().get(k)).getMinPurchaseQty();
+                                        float countedPercentage = offerList.get(m).getOfferProducts().get(k).getRewardValue() / offerList.get(m).getOfferProducts().get(k).getMinPurchaseQty();
                                         float originalPrice = (mSkuDetailsList.get(position).getMrp()*mSkuDetailsList.get(position).getMinSaleQty());
                                         float discountedPrice = originalPrice * ((countedPercentage) / 100);
                                         float finalPrice = originalPrice - discountedPrice;

@@ -203,7 +203,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             }
             else if (activity!= null)
             {
-                SharedPreferences cartCount = mContext.getSharedPreferences("CART_COUNT", 0);
+                SharedPreferences cartCount = mContext.getSharedPreferences("CART_COUNT", Context.MODE_PRIVATE);
                 String count = cartCount.getString("cartCount", "");
                 txt_item_count.setText(count);
                 if(activity!= null && activity.equalsIgnoreCase("orders"))
@@ -290,7 +290,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             windowwidth = mRrootLayout.getWidth();
             windowheight = mRrootLayout.getHeight();
             locationTextView.setSelected(true);
-            SharedPreferences customerInfo = getSharedPreferences(serverConfig, 0);
+            SharedPreferences customerInfo = getSharedPreferences(serverConfig, Context.MODE_PRIVATE);
 
             String customerName = "";
             if (customerInfo.getString("customerName", "") != null && !customerInfo.getString("customerName", "").equals(""))
@@ -731,7 +731,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                     {
                         drawer.closeDrawer(Gravity.LEFT);
 
-                        customerInfo = mContext.getSharedPreferences(serverConfig, 0);
+                        customerInfo = mContext.getSharedPreferences(serverConfig, Context.MODE_PRIVATE);
                         String number = customerInfo.getString("customerMobile", "");
                         ViewProfileFragment myProfile = new ViewProfileFragment(mContext);
                         FragmentTransactionUtil.transaction(mContext, getResources().getString(R.string.myprofile), myProfile);
@@ -740,7 +740,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                     {
                         drawer.closeDrawer(Gravity.LEFT);
                         CategoriesActivity.this.setTitle(getResources().getString(R.string.shoppinglists_search_orders_here));
-                        customerInfo = mContext.getSharedPreferences(serverConfig, 0);
+                        customerInfo = mContext.getSharedPreferences(serverConfig, Context.MODE_PRIVATE);
                         editor = customerInfo.edit();
                         editor.putString("customerMobile", "");
                         editor.putString("cartId", "");
@@ -1294,7 +1294,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             super.onPostExecute(result);
             try
             {
-                SharedPreferences sharedPrefs = getSharedPreferences(serverConfig, 0);
+                SharedPreferences sharedPrefs = getSharedPreferences(serverConfig, Context.MODE_PRIVATE);
                 editor = sharedPrefs.edit();
                 editor.putString("discountCalculatedOn", storeLocationAddressResponse.getOutlets().get(0).getDiscountCalculatedOn());
                 editor.putString("discountTaxation", storeLocationAddressResponse.getOutlets().get(0).getDiscountTaxation());

@@ -115,7 +115,7 @@ public class CategoriesFragment extends Fragment{
 		{
 			setHasOptionsMenu(true);
 			this.initialize();
-			mMobiShoppingSharedPreferences=mContext.getSharedPreferences("OMNI_RETAILER_SHARED_PREFERENCES", 0);
+			mMobiShoppingSharedPreferences=mContext.getSharedPreferences("OMNI_RETAILER_SHARED_PREFERENCES", Context.MODE_PRIVATE);
 			this.cartItemsNotification();
 
 			categoriesListView = (ListView) view.findViewById(R.id.productList_rv);

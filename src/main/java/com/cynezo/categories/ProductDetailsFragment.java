@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,7 +178,7 @@ public class ProductDetailsFragment extends Fragment {
             searchLinearLayout = (LinearLayout) view.findViewById(R.id.sarchItems_productDetail);
             delayAutoCompleteTextView = (DelayAutoCompleteTextView) view.findViewById(R.id.delayAutoCompleteTextView);
             offerList = new ArrayList<Offer>();
-            if (CategoriesActivity.searchItems.getVisibility() == 4) {
+            if (CategoriesActivity.searchItems.getVisibility() == View.INVISIBLE) {
                 CategoriesActivity.searchItems.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -724,7 +725,7 @@ public class ProductDetailsFragment extends Fragment {
                         }
 
                         if (attr.item(j).getNodeName().equals(getResources().getString(R.string.font_size))) {
-                            productNameTextView.setTextSize(2, Integer.parseInt(attr.item(j).getNodeValue()));
+                            productNameTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(attr.item(j).getNodeValue()));
                         }
 
                         if (attr.item(j).getNodeName().equals(getResources().getString(R.string.text_color_code))) {
@@ -744,7 +745,7 @@ public class ProductDetailsFragment extends Fragment {
                         }
 
                         if (attr.item(j).getNodeName().equals(getResources().getString(R.string.font_size))) {
-                            productDescTextView.setTextSize(2, Integer.parseInt(attr.item(j).getNodeValue()));
+                            productDescTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(attr.item(j).getNodeValue()));
                         }
 
                         if (attr.item(j).getNodeName().equals(getResources().getString(R.string.text_color_code))) {

@@ -1158,7 +1158,7 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
 
     private boolean checkingNetworkConnection()
     {
-        ConnectivityManager connManager = (ConnectivityManager) mContext.getSystemService(mContext.CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager	.getActiveNetworkInfo();
         if (mWifi != null && mWifi.isConnected()) {
             if (mWifi.getType() == ConnectivityManager.TYPE_WIFI || mWifi.getType() == ConnectivityManager.TYPE_MOBILE) {

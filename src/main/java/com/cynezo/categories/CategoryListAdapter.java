@@ -79,7 +79,7 @@ public class CategoryListAdapter extends BaseAdapter {
 			final ViewHolder holder;
 			LayoutInflater mInflater;
 			if (convertView == null) {
-				mInflater = (LayoutInflater) hcontext.getSystemService(hcontext.LAYOUT_INFLATER_SERVICE);
+				mInflater = (LayoutInflater) hcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.adapter_category_list, null);
 				groupview = convertView;

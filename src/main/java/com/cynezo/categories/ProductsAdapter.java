@@ -244,7 +244,7 @@ public class ProductsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            mMediaPlayer = mMediaPlayer.create(context,
+                            mMediaPlayer = MediaPlayer.create(context,
                                     R.raw.tick2);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -365,7 +365,7 @@ public class ProductsAdapter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMediaPlayer = mMediaPlayer.create(context,
+                                    mMediaPlayer = MediaPlayer.create(context,
                                             R.raw.tick2);
                                     mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                     mMediaPlayer.start();
@@ -491,7 +491,7 @@ public class ProductsAdapter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 try {
-                                    mMediaPlayer = mMediaPlayer.create(context,
+                                    mMediaPlayer = MediaPlayer.create(context,
                                             R.raw.tick2);
                                     mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                     mMediaPlayer.start();
@@ -624,7 +624,7 @@ public class ProductsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            mMediaPlayer = mMediaPlayer.create(context,
+                            mMediaPlayer = MediaPlayer.create(context,
                                     R.raw.tick1);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();
@@ -641,7 +641,7 @@ public class ProductsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         try {
-                            mMediaPlayer = mMediaPlayer.create(context,
+                            mMediaPlayer = MediaPlayer.create(context,
                                     R.raw.tick1);
                             mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             mMediaPlayer.start();

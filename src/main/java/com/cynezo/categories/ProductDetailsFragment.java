@@ -557,9 +557,8 @@ public class ProductDetailsFragment extends Fragment {
             }
             double qtyhand = skuList.get(ProductsAdapter.position).getQuantityInHand();
             float blockedQty = skuList.get(ProductsAdapter.position).getBlockedQty();
-            double blocked=blockedQty;
             try {
-                if (String.valueOf(skuList.get(ProductsAdapter.position).getQuantityInHand()).equalsIgnoreCase("0.0") || (qtyhand-blocked)<=0) {
+                if (String.valueOf(skuList.get(ProductsAdapter.position).getQuantityInHand()).equalsIgnoreCase("0.0") || (qtyhand-blockedQty)<=0) {
                     fragment_add_tv.setText("Out Of Stock");
                     fragment_add_tv.setTextColor(mContext.getResources().getColor(R.color.white));
                     decreaseTextView.setVisibility(View.INVISIBLE);
@@ -945,8 +944,7 @@ public class ProductDetailsFragment extends Fragment {
                     for (int i = 0; i < getOfferResponse.getOfferList().size(); i++) {
                         if (getOfferResponse.getOfferList().get(i).getOfferStatus().equals("ACTIVE")) {
                             String endDate = new SimpleDateFormat("MM/dd/yyyy").format(getOfferResponse.getOfferList().get(i).getEndDate());
-                            String offerDate = endDate;
-                            Date userCreatedDate = new SimpleDateFormat("MM/dd/yyyy").parse(offerDate);
+                            Date userCreatedDate = new SimpleDateFormat("MM/dd/yyyy").parse(endDate);
                             if (currentDate.before(userCreatedDate)) {
                                 offerList.add(getOfferResponse.getOfferList().get(i));
                             }

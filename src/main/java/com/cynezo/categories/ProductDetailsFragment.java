@@ -487,7 +487,7 @@ public class ProductDetailsFragment extends Fragment {
                 }
             });
             try {
-                new GetProductsForSubCategory().execute("");
+                new GetProductDetails().execute("");
                 AddToCartActivity activity = new AddToCartActivity();
                 AddToCartActivity.getCartItems getCartItems = activity.new getCartItems(mContext);
                 getCartItems.execute("");
@@ -767,7 +767,7 @@ public class ProductDetailsFragment extends Fragment {
      * This Async Task class gets the details of the selected product.
      */
 
-    class GetProductsForSubCategory extends AsyncTask<String, Void, String> {
+    class GetProductDetails extends AsyncTask<String, Void, String> {
         boolean productNotFoundFlag = false;
 
         @Override

@@ -937,15 +937,15 @@ public class ProductDetailsFragment extends Fragment {
                 mProgressDialog.dismiss();
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
-                String inActiveDate = inputFormat.format(Calendar.getInstance().getTime());
-                Date currentDate = new SimpleDateFormat("MM/dd/yyyy").parse(inActiveDate);
+                String currentDateText = inputFormat.format(Calendar.getInstance().getTime());
+                Date currentDate = new SimpleDateFormat("MM/dd/yyyy").parse(currentDateText);
 
                 if (Integer.valueOf(getOfferResponse.getResponseHeader().getResponseCode().trim()) == 0) {
                     for (int i = 0; i < getOfferResponse.getOfferList().size(); i++) {
                         if (getOfferResponse.getOfferList().get(i).getOfferStatus().equals("ACTIVE")) {
                             String endDate = new SimpleDateFormat("MM/dd/yyyy").format(getOfferResponse.getOfferList().get(i).getEndDate());
-                            Date userCreatedDate = new SimpleDateFormat("MM/dd/yyyy").parse(endDate);
-                            if (currentDate.before(userCreatedDate)) {
+                            Date offerEndDate = new SimpleDateFormat("MM/dd/yyyy").parse(endDate);
+                            if (currentDate.before(offerEndDate)) {
                                 offerList.add(getOfferResponse.getOfferList().get(i));
                             }
                         }

@@ -96,7 +96,7 @@ public class CategoryListAdapter extends BaseAdapter {
 							mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 							mMediaPlayer.start();
 							int count = 0;
-							ArrayList<String> categoriesValues = new ArrayList<String>();
+							ArrayList<String> houseTypes = new ArrayList<String>();
 							for (String name : Categories.getCategory()) {
 								if (holder.categoryName.getText().equals(name))
 									break;
@@ -146,19 +146,19 @@ public class CategoryListAdapter extends BaseAdapter {
 									radioGroup.setVisibility(View.VISIBLE);
 									for(int i=0;i<HomePageDisplay.shipmentAdderssList.size();i++){
 
-										categoriesValues.add(HomePageDisplay.shipmentAdderssList.get(i).getHouse_type());
+										houseTypes.add(HomePageDisplay.shipmentAdderssList.get(i).getHouse_type());
 									}
 
-									for (int i=0;i<categoriesValues.size();i++){
-										if(categoriesValues.get(i).equals("")){
+									for (int i=0;i<houseTypes.size();i++){
+										if(houseTypes.get(i).equals("")){
 											continue;
 										}
 										radioGroup.setOrientation(RadioGroup.VERTICAL);
 										RadioButton addresTypes= new RadioButton(hcontext);
-										addresTypes.setText(categoriesValues.get(i));
+										addresTypes.setText(houseTypes.get(i));
 										addresTypes.setTextSize(14);
 										addresTypes.setId(i);
-										addresTypes.setTag(categoriesValues.get(i));
+										addresTypes.setTag(houseTypes.get(i));
 										final RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
 												RadioGroup.LayoutParams.WRAP_CONTENT	, RadioGroup.LayoutParams.WRAP_CONTENT );
 										radioGroup.addView(addresTypes, params);
@@ -200,11 +200,11 @@ public class CategoryListAdapter extends BaseAdapter {
 											}
 											int id = checkedRadioButton.getId();
 											String path = checkedRadioButton.getTag().toString();
-											String s3=HomePageDisplay.shipmentAdderssList.get(id).getLocality();
+											String selectedLocality=HomePageDisplay.shipmentAdderssList.get(id).getLocality();
 
 
 
-											editor.putString("locality",s3);
+											editor.putString("locality",selectedLocality);
 											editor.putInt("addressPreference",id);
 											editor.apply();
 											editor.commit();

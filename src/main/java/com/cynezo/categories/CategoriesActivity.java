@@ -860,10 +860,10 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
             headerview = (RelativeLayout)findViewById(R.id.header_drawer);
             for (int i = 0; i < nodeList.getLength(); i++)
             {
-                Node currentE1lement = nodeList.item(i);
-                if (currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.header)))
+                Node currentElement = nodeList.item(i);
+                if (currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.header)))
                 {
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
 
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
@@ -879,8 +879,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.body))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.body))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.backGround_color_code)))
@@ -889,8 +889,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.footer))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.footer))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
 
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
@@ -921,8 +921,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Categories))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Categories))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.flow_enabled)))
@@ -932,8 +932,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Locations))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Locations))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.flow_enabled)))
@@ -943,8 +943,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Deals))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Deals))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.flow_enabled)))
@@ -954,8 +954,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Order))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.Order))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.flow_enabled)))
@@ -965,8 +965,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.ShoppingLists))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.ShoppingLists))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.flow_enabled)))
@@ -976,8 +976,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.PopUp_Buttons_Info))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.PopUp_Buttons_Info))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.font_name)))
@@ -998,8 +998,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                         }
                         System.out.println(namedNodeMap.item(j).getNodeName()+" "+namedNodeMap.item(j).getNodeValue());
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.PopUp_Hedear_Info))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.PopUp_Hedear_Info))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.backGround_color_code)))
@@ -1011,8 +1011,8 @@ public class CategoriesActivity extends AppCompatActivity implements OnClickList
                             popupHeaderTextColor = Color.parseColor(namedNodeMap.item(j).getNodeValue());
                         }
                     }
-                }else if(currentE1lement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.PopUp_Text_Info))){
-                    NamedNodeMap namedNodeMap =currentE1lement.getAttributes();
+                }else if(currentElement.getNodeName().equalsIgnoreCase(getResources().getString(R.string.PopUp_Text_Info))){
+                    NamedNodeMap namedNodeMap =currentElement.getAttributes();
                     for (int j = 0; j < namedNodeMap.getLength(); j++)
                     {
                         if(namedNodeMap.item(j).getNodeName().equals(getResources().getString(R.string.backGround_color_code)))

@@ -795,12 +795,12 @@ public class ProductsAdapter extends BaseAdapter {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             DocumentBuilder db = dbf.newDocumentBuilder();
             Document doc = db.parse(input);
-            NodeList rootChildern1 = doc.getElementsByTagName(context.getResources().getString(R.string.Products_View)).item(0).getChildNodes();
-            Node nodeTemplate1;
-            for (int i = 0; i < rootChildern1.getLength(); i++) {
-                nodeTemplate1 = rootChildern1.item(i);
-                if (nodeTemplate1.getNodeName().equalsIgnoreCase(context.getResources().getString(R.string.ProductsView_Background_Info))) {
-                    NamedNodeMap nodeMap = nodeTemplate1.getAttributes();
+            NodeList productsViewNodes = doc.getElementsByTagName(context.getResources().getString(R.string.Products_View)).item(0).getChildNodes();
+            Node childNode;
+            for (int i = 0; i < productsViewNodes.getLength(); i++) {
+                childNode = productsViewNodes.item(i);
+                if (childNode.getNodeName().equalsIgnoreCase(context.getResources().getString(R.string.ProductsView_Background_Info))) {
+                    NamedNodeMap nodeMap = childNode.getAttributes();
                     for (int il = 0; il < nodeMap.getLength(); il++) {
                         System.out.println(nodeMap.item(il).getNodeName() + " "
                                 + nodeMap.item(il).getNodeValue() + ">>>>>>>>>>>>");
@@ -809,8 +809,8 @@ public class ProductsAdapter extends BaseAdapter {
                                     .parseColor(nodeMap.item(il).getNodeValue()));
                         }
                     }
-                } else if (nodeTemplate1.getNodeName().equalsIgnoreCase(context.getResources().getString(R.string.Product_Name_Info))) {
-                    NamedNodeMap nodeMap = nodeTemplate1.getAttributes();
+                } else if (childNode.getNodeName().equalsIgnoreCase(context.getResources().getString(R.string.Product_Name_Info))) {
+                    NamedNodeMap nodeMap = childNode.getAttributes();
                     holder.nameTextView1 = (TextView) view
                             .findViewById(R.id.product_name1);
                     for (int il = 0; il < nodeMap.getLength(); il++) {
@@ -834,8 +834,8 @@ public class ProductsAdapter extends BaseAdapter {
                                 + nodeMap.item(il).getNodeValue());
                     }
 
-                } else if (nodeTemplate1.getNodeName().equalsIgnoreCase(context.getResources().getString(R.string.AddToCart_Info))) {
-                    NamedNodeMap nodeMap = nodeTemplate1.getAttributes();
+                } else if (childNode.getNodeName().equalsIgnoreCase(context.getResources().getString(R.string.AddToCart_Info))) {
+                    NamedNodeMap nodeMap = childNode.getAttributes();
 
                     for (int il = 0; il < nodeMap.getLength(); il++) {
                         if (nodeMap.item(il).getNodeName().equals(context.getResources().getString(R.string.font_name))) {

@@ -334,7 +334,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                             locality_one.setText(locality);
                             city_one.setText(address.getLocality());
                         } else {
-                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), 0).show();
+                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
@@ -362,7 +362,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                             locality_two.setText(locality);
                             city_two.setText(address.getLocality());
                         } else {
-                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), 0).show();
+                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
@@ -390,7 +390,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                             locality_three.setText(locality);
                             city_three.setText(address.getLocality());
                         } else {
-                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), 0).show();
+                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
@@ -417,7 +417,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                             locality_four.setText(locality);
                             city_four.setText(address.getLocality());
                         } else {
-                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), 0).show();
+                            Toast.makeText(mContext, getResources().getString(R.string.No_location_found), Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (Exception e) {
@@ -1190,7 +1190,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
             try {
                 mProgressDialog.dismiss();
                 if (getServiceAreaResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
-                    SharedPreferences preferencesAppSettings = mContext.getSharedPreferences("AppSettingPreferance", 0);
+                    SharedPreferences preferencesAppSettings = mContext.getSharedPreferences("AppSettingPreferance", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editorAppSettings = preferencesAppSettings.edit();
                     editorAppSettings.putString("location", getServiceAreaResponse.getStoresList().get(0).getLocationId());
                     editorAppSettings.apply();

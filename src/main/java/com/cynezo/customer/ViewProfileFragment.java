@@ -663,7 +663,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
         @Override
         protected Void doInBackground(String... voids) {
             try {
-                String response = (String) WebServiceAccess.connectToRestfulService("customerService", "getCustomerDetails", new Gson().toJson(createCustomerRequest), "phone", "POST");
+                String response = WebServiceAccess.connectToRestfulService("customerService", "getCustomerDetails", new Gson().toJson(createCustomerRequest), "phone", "POST");
                 customerResponse = new Gson().fromJson(response, Customer.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1007,7 +1007,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
         @Override
         protected Void doInBackground(String... voids) {
             try {
-                String response = (String) WebServiceAccess.connectToRestfulService("customerService", "updateCustomer", new Gson().toJson(createCustomerRequest), "customerDetails", "POST");
+                String response = WebServiceAccess.connectToRestfulService("customerService", "updateCustomer", new Gson().toJson(createCustomerRequest), "customerDetails", "POST");
                 responseStatus = new Gson().fromJson(response, ResponseStatus.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1175,7 +1175,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
         protected String doInBackground(String... strings) {
 
             try {
-                storeLocationAddressResponseStr = (String) WebServiceAccess.connectToRestfulService(mContext.getResources().getString(R.string.appSettingsServices), mContext.getResources().getString(R.string.getServiceArea), new Gson().toJson(getServiceAreaRequest), mContext.getResources().getString(R.string.getServiceArea), "GET");
+                storeLocationAddressResponseStr = WebServiceAccess.connectToRestfulService(mContext.getResources().getString(R.string.appSettingsServices), mContext.getResources().getString(R.string.getServiceArea), new Gson().toJson(getServiceAreaRequest), mContext.getResources().getString(R.string.getServiceArea), "GET");
                 Gson gson = new Gson();
                 getServiceAreaResponse = gson.fromJson(storeLocationAddressResponseStr, OutletInfo.class);
             } catch (Exception e) {

@@ -142,7 +142,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
     private boolean isSav3 = false;
     private boolean isSav4 = false;
     Context mContext;
-    int view1;
+    int borderHighlightedColor;
     LinearLayout viewprofileLinearLayout;
 
 
@@ -759,7 +759,7 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                     NamedNodeMap nodeMap = currentNode.getAttributes();
                     for (int j = 0; j < nodeMap.getLength(); j++) {
                         if (nodeMap.item(j).getNodeName().equals("border_highlighted_color_code")) {
-                            view1 = Color.parseColor(nodeMap.item(j).getNodeValue());
+                            borderHighlightedColor = Color.parseColor(nodeMap.item(j).getNodeValue());
                         }
                     }
                 }
@@ -1081,11 +1081,11 @@ public class ViewProfileFragment extends Fragment implements View.OnFocusChangeL
                     FilterResults filterResults = new FilterResults();
 
                     if (constraint != null) {
-                        List<String> String = getSearchResult(constraint.toString());
+                        List<String> searchData = getSearchResult(constraint.toString());
 
                         // Assign the data to the FilterResults
-                        filterResults.values = String;
-                        filterResults.count = String.size();
+                        filterResults.values = searchData;
+                        filterResults.count = searchData.size();
                     }
 
                     return filterResults;

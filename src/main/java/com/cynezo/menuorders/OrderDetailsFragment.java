@@ -151,10 +151,10 @@ public class OrderDetailsFragment extends Fragment
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState)
     {
         getActivity().setTitle(Html.fromHtml("<font color='#736e6f'>" + getResources().getString(R.string.home_search_products_here) + "</font>"));
-        View coupleView = inflator.inflate(R.layout.menu_order_details_demo, container, false);
+        View rootView = inflator.inflate(R.layout.menu_order_details_demo, container, false);
         try
         {
-            view = coupleView;
+            view = rootView;
             initialize();
 
             getActivity().setTitle(getResources().getString(R.string.view_order));
@@ -223,7 +223,7 @@ public class OrderDetailsFragment extends Fragment
         {
             e.printStackTrace();
         }
-        return coupleView;
+        return rootView;
     }
 
     public void setView()
@@ -906,10 +906,10 @@ public class OrderDetailsFragment extends Fragment
             super.onPostExecute(s);
             if (cancelOrderResponse.getResponseHeader() != null && cancelOrderResponse.getResponseHeader().getResponseCode().equals(mContext.getResources().getString(R.string.start_index)))
             {
-                OrderDetailsFragment productsFragment = new OrderDetailsFragment(getActivity(), cancelOrderResponse.getOrderId());
+                OrderDetailsFragment orderDetailsFragment = new OrderDetailsFragment(getActivity(), cancelOrderResponse.getOrderId());
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 getActivity().getSupportFragmentManager().popBackStack("orderDetails", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                transaction.replace(R.id.content_frame, productsFragment, "orderDetails").addToBackStack("orderDetails");
+                transaction.replace(R.id.content_frame, orderDetailsFragment, "orderDetails").addToBackStack("orderDetails");
                 transaction.commit();
             }
             else if (cancelOrderResponse.getResponseHeader() != null)

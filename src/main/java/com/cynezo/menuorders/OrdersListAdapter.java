@@ -107,8 +107,8 @@ public class OrdersListAdapter extends BaseAdapter {
                         OrderDetailsFragment orderDetailsFragment = new OrderDetailsFragment(hcontext, orderIdList.get(position));
                         FragmentTransactionUtil.transaction(hcontext, hcontext.getResources().getString(R.string.orderDetails), orderDetailsFragment);
                     } else {
-                        TrackOrderActivity orderDetailsFragment = new TrackOrderActivity(hcontext, orderIdList.get(position));
-                        FragmentTransactionUtil.transaction(hcontext, hcontext.getResources().getString(R.string.orderDetails), orderDetailsFragment);
+                        TrackOrderActivity trackOrderFragment = new TrackOrderActivity(hcontext, orderIdList.get(position));
+                        FragmentTransactionUtil.transaction(hcontext, hcontext.getResources().getString(R.string.orderDetails), trackOrderFragment);
                     }
                 }
         });

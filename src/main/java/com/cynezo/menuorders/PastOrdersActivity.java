@@ -211,11 +211,11 @@ public class PastOrdersActivity extends Fragment implements android.view.View.On
 											InputMethodManager.HIDE_NOT_ALWAYS,
 											0);
 
-							ProductDetailsFragment myIntent = new ProductDetailsFragment(
+							ProductDetailsFragment productDetailsFragment = new ProductDetailsFragment(
 									mContext, ProductsActivity.mCorrespondentSkuIDStringArray
 											.get(position),ProductsActivity.statusList
 											.get(position));
-							FragmentTransactionUtil.transaction(mContext,"productDetails",myIntent);
+							FragmentTransactionUtil.transaction(mContext,"productDetails",productDetailsFragment);
 							delayAutoCompleteTextView.setText("");
 						}
 					});

@@ -640,7 +640,7 @@ public class SReaderApi {
 		return "AA".equalsIgnoreCase(getResponseHex());
 	}
 
-	public String InputHeader(int inputLength, int[] inputDate) {
+	public String InputHeader(int inputLength, int[] inputData) {
 		if (!running) {
 			return null;
 		}
@@ -655,7 +655,7 @@ public class SReaderApi {
 		newSC = newSC ^ inputLength;
 
 		for (int i = 0; i < inputLength; i++) {
-			commandPacket[4 + i] = inputDate[i];
+			commandPacket[4 + i] = inputData[i];
 			newSC = newSC ^ commandPacket[4 + i];
 			if (commandPacket[4 + i] >= 255 || commandPacket[4 + i] < 32) {
 				return "Error input !!!\n\nPlease input ascii printable characters or codes 20(hex) to 7E(hex)...)";
@@ -684,7 +684,7 @@ public class SReaderApi {
 
 	}
 
-	public String InputHeader20_1(int inputLength, int[] inputDate) {
+	public String InputHeader20_1(int inputLength, int[] inputData) {
 		if (!running) {
 			return null;
 		}
@@ -699,7 +699,7 @@ public class SReaderApi {
 		newSC = newSC ^ inputLength;
 
 		for (int i = 0; i < inputLength; i++) {
-			commandPacket[4 + i] = inputDate[i];
+			commandPacket[4 + i] = inputData[i];
 			newSC = newSC ^ commandPacket[4 + i];
 			if (commandPacket[4 + i] >= 255 || commandPacket[4 + i] < 32) {
 				return "Error input !!!\n\nPlease input ascii printable characters or codes 20(hex) to 7E(hex)...)";
@@ -728,7 +728,7 @@ public class SReaderApi {
 
 	}
 
-	public String InputHeader20_2(int inputLength, int[] inputDate) {
+	public String InputHeader20_2(int inputLength, int[] inputData) {
 		if (!running) {
 			return null;
 		}
@@ -743,7 +743,7 @@ public class SReaderApi {
 		newSC = newSC ^ inputLength;
 
 		for (int i = 0; i < inputLength; i++) {
-			commandPacket[4 + i] = inputDate[i];
+			commandPacket[4 + i] = inputData[i];
 			newSC = newSC ^ commandPacket[4 + i];
 			if (commandPacket[4 + i] >= 255 || commandPacket[4 + i] < 32) {
 				return "Error input !!!\n\nPlease input ascii printable characters or codes 20(hex) to 7E(hex)...)";
@@ -772,7 +772,7 @@ public class SReaderApi {
 
 	}
 
-	public String InputTest(int inputLength, int[] inputDate, long timeout) {
+	public String InputTest(int inputLength, int[] inputData, long timeout) {
 		if (!running) {
 			return null;
 		}
@@ -786,7 +786,7 @@ public class SReaderApi {
 		newSC = newSC ^ inputLength;
 
 		for (int i = 0; i < inputLength; i++) {
-			commandPacket[4 + i] = inputDate[i];
+			commandPacket[4 + i] = inputData[i];
 			newSC = newSC ^ commandPacket[4 + i];
 			if (commandPacket[4 + i] >= 255 || commandPacket[4 + i] < 32) {
 				return "Error input !!!\n\nPlease input ascii printable characters or codes 20(hex) to 7E(hex)...)";

@@ -157,7 +157,7 @@ public class SReaderApi {
 	}
 
 	private static String bytesToHex(byte[] bytes) {
-		StringBuffer md5str = new StringBuffer();
+		StringBuffer hex = new StringBuffer();
 		// 把数组每一字节换成16进制连成字符串
 		int digital;
 		for (int i = 0; i < bytes.length; i++) {
@@ -167,11 +167,11 @@ public class SReaderApi {
 				digital += 256;
 			}
 			if (digital < 16) {
-				md5str.append("0");
+				hex.append("0");
 			}
-			md5str.append(Integer.toHexString(digital));
+			hex.append(Integer.toHexString(digital));
 		}
-		return md5str.toString().toUpperCase();
+		return hex.toString().toUpperCase();
 	}
 
 	private void postStatus(int status) {

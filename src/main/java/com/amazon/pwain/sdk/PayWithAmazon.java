@@ -93,16 +93,16 @@ public final class PayWithAmazon {
      * @param callback An instance of {@link PWAINCallback} to receive updates on the status of the flow.
      * @param context A reference to the current android application context.
      * @param pwainMerchantBackend An instance of {@link PWAINMerchantBackend}
-     * @param PWAINMerchantBackendResponseProcessor An instance of {@link PWAINMerchantBackendResponseProcessor}
+     * @param pwainMerchantBackendResponseProcessor An instance of {@link PWAINMerchantBackendResponseProcessor}
      * @param merchantIntent An instance of {@link Intent}
      */
     public synchronized static void resumeSignAndProcessPayment(Bundle activityData, PWAINCallback callback, Context context,
                                                                 PWAINMerchantBackend pwainMerchantBackend,
-                                                                PWAINMerchantBackendResponseProcessor PWAINMerchantBackendResponseProcessor, Intent merchantIntent) {
+                                                                PWAINMerchantBackendResponseProcessor pwainMerchantBackendResponseProcessor, Intent merchantIntent) {
         ArgumentChecks.checkNotNull(pwainMerchantBackend, "pwainMerchantBackend");
-        ArgumentChecks.checkNotNull(PWAINMerchantBackendResponseProcessor, "PWAINMerchantBackendResponseProcessor");
+        ArgumentChecks.checkNotNull(pwainMerchantBackendResponseProcessor, "PWAINMerchantBackendResponseProcessor");
         PayWithAmazon.merchantBackend = pwainMerchantBackend;
-        PayWithAmazon.responseProcessor = PWAINMerchantBackendResponseProcessor;
+        PayWithAmazon.responseProcessor = pwainMerchantBackendResponseProcessor;
         currentOperation = SIGN_AND_PROCESS_PAYMENT;
         resumeProcessPayment(activityData, callback, context, merchantIntent);
     }
@@ -146,11 +146,11 @@ public final class PayWithAmazon {
      * @param pwainMerchantBackend An instance of {@link PWAINMerchantBackend}
      * @param context A reference to the current android application context.
      * @param callback An instance of {@link PWAINCallback} to receive updates on the status of the flow.
-     * @param PWAINMerchantBackendResponseProcessor An instance of {@link PWAINMerchantBackendResponseProcessor}
+     * @param pwainMerchantBackendResponseProcessor An instance of {@link PWAINMerchantBackendResponseProcessor}
      * @param merchantIntent An instance of {@link Intent}
      */
     @SuppressWarnings("WeakerAccess")
-    public synchronized static void processPayment(PWAINMerchantBackend pwainMerchantBackend, final Context context, final PWAINCallback callback, PWAINMerchantBackendResponseProcessor PWAINMerchantBackendResponseProcessor, Intent merchantIntent) {
+    public synchronized static void processPayment(PWAINMerchantBackend pwainMerchantBackend, final Context context, final PWAINCallback callback, PWAINMerchantBackendResponseProcessor pwainMerchantBackendResponseProcessor, Intent merchantIntent) {
         try {
             PwainLogger.log(DEBUG, "PWAIN", "Starting Sign And Process Payment call.", null);
             if (!NetworkUtils.isConnected(context)) {
@@ -159,11 +159,11 @@ public final class PayWithAmazon {
                 return;
             }
             ArgumentChecks.checkNotNull(callback, "PWAINCallback");
-            ArgumentChecks.checkNotNull(PWAINMerchantBackendResponseProcessor, "PWAINMerchantBackendResponseProcessor");
+            ArgumentChecks.checkNotNull(pwainMerchantBackendResponseProcessor, "PWAINMerchantBackendResponseProcessor");
             ArgumentChecks.checkNotNull(pwainMerchantBackend, "PWAINMerchantBackend");
             PayWithAmazon.callback = callback;
             currentOperation = SIGN_AND_PROCESS_PAYMENT;
-            PayWithAmazon.responseProcessor = PWAINMerchantBackendResponseProcessor;
+            PayWithAmazon.responseProcessor = pwainMerchantBackendResponseProcessor;
 
             if(PayWithAmazon.operationTimestamps != null){
                 if(currentOperation != null) {

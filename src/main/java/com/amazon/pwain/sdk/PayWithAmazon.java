@@ -320,8 +320,8 @@ public final class PayWithAmazon {
         private MerchantBackendTask() {
         }
 
-        protected String doInBackground(Step... urls) {
-            return sendRequest(urls);
+        protected String doInBackground(Step... actions) {
+            return sendRequest(actions);
         }
 
         protected String sendRequest(Step... actions) {

@@ -92,7 +92,7 @@ public final class HomePageDisplay extends Fragment {
     public static DelayAutoCompleteTextView delayAutoCompleteTextView;
 
 
-    com.cynezo.beans.Banner getBannerImagesRequest, getBannerImagesResponse;
+    Banner getBannerImagesRequest, getBannerImagesResponse;
     ArrayList<String> imageList, categoryImageList, mCategory;
     ViewFlipper flipper1;
     static List<SkuTax> taxList;
@@ -859,10 +859,10 @@ public final class HomePageDisplay extends Fragment {
 
             try {
                 if (myOrdersResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0") && !myOrdersResponse.getOrdersList().isEmpty()) {
-                    if (((Order) myOrdersResponse.getOrdersList().get(0)).getOrderStatus().equalsIgnoreCase("Delivered")) {
+                    if (myOrdersResponse.getOrdersList().get(0).getOrderStatus().equalsIgnoreCase("Delivered")) {
 
-                        if (!((Order) myOrdersResponse.getOrdersList().get(0)).isFeedBackSubmitted()) {
-                            showFeedBackDialog(((Order) myOrdersResponse.getOrdersList().get(0)).getOrderId(), (Order) myOrdersResponse.getOrdersList().get(0));
+                        if (!myOrdersResponse.getOrdersList().get(0).isFeedBackSubmitted()) {
+                            showFeedBackDialog(myOrdersResponse.getOrdersList().get(0).getOrderId(), myOrdersResponse.getOrdersList().get(0));
                         }
                     }
                 }
@@ -935,7 +935,7 @@ public final class HomePageDisplay extends Fragment {
                 return false;
             }
 
-            if (ProductRaitingAdapter.ratingList.size() != ((Order) myOrdersResponse.getOrdersList().get(0)).getOrderedItemsList().size()) {
+            if (ProductRaitingAdapter.ratingList.size() != myOrdersResponse.getOrdersList().get(0).getOrderedItemsList().size()) {
                 Toast.makeText(mContext, R.string.all_product_rating, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -1222,7 +1222,7 @@ public final class HomePageDisplay extends Fragment {
         protected Void doInBackground(String... params) {
             System.out.println("GetBannerImages doInBackground");
             try {
-                getBannerImagesRequest = new com.cynezo.beans.Banner();
+                getBannerImagesRequest = new Banner();
                 getBannerImagesRequest.setRequestHeader(RequestHeaderUtil
                         .getRequestHeader(mContext));
                 getBannerImagesRequest.setDealsDisplay("0");
@@ -1273,17 +1273,17 @@ public final class HomePageDisplay extends Fragment {
                                         .toJson(getBannerImagesRequest));
                 System.out.println("GetBannerImages doInBackground " + "2 ");
 
-                getBannerImagesResponse = new Gson().fromJson(webServiceResultStr, com.cynezo.beans.Banner.class);
+                getBannerImagesResponse = new Gson().fromJson(webServiceResultStr, Banner.class);
 
                 if (Integer.valueOf(getBannerImagesResponse.getResponseHeader().getResponseCode()) == 0) {
                     imageList = new ArrayList<String>();
 
                     for (int i = 0; i < getBannerImagesResponse.getBannerList()
                             .size(); i++) {
-                        if (((Banner) getBannerImagesResponse.getBannerList().get(i))
+                        if (getBannerImagesResponse.getBannerList().get(i)
                                 .getStatusStr().equalsIgnoreCase("1")) {
-                            imageList.add(((Banner) getBannerImagesResponse.getBannerList()
-                                    .get(i)).getBannerImage());
+                            imageList.add(getBannerImagesResponse.getBannerList()
+                                    .get(i).getBannerImage());
 
                         }
                     }

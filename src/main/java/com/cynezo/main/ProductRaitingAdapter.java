@@ -38,7 +38,7 @@ public class ProductRaitingAdapter extends RecyclerView.Adapter<ProductRaitingAd
 
     @Override
     public void onBindViewHolder(MyAdapter holder, final int position) {
-        final OrderedItemsList item = (OrderedItemsList) order.getOrderedItemsList().get(position);
+        final OrderedItemsList item = order.getOrderedItemsList().get(position);
         holder.itemName_tv.setText(item.getItem_name());
         holder.productRatingBar.setOnRatingBarChangeListener(null);
         holder.productRatingBar.setRating(ratings[position] == null ? 0 : ratings[position].getRating());

@@ -27,7 +27,7 @@ import com.cynezo.utils.FragmentTransactionUtil;
 
 import java.util.List;
 
-public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplayAdapter.MyAdapter> {
+public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplayAdapter.MyViewHolder> {
 
     Context mContext;
     List<FeaturedProductList> skuList;
@@ -46,14 +46,14 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
     }
 
     @Override
-    public HomePageDisplayAdapter.MyAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+    public HomePageDisplayAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_page_display_category_item, parent, false);
-        return new HomePageDisplayAdapter.MyAdapter(view);
+        return new HomePageDisplayAdapter.MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final MyAdapter holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
             if (skuList != null && skuList.size() > 0) {
 
@@ -257,7 +257,7 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
         return (position);
     }
 
-    class MyAdapter extends RecyclerView.ViewHolder{
+    class MyViewHolder extends RecyclerView.ViewHolder{
         TextView categoryName_tv;
         ImageView ItemImage_iv;
         TextView item_details_tv;
@@ -271,7 +271,7 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
         Spinner item_umo_sp;
         TextView measure_range;
 
-        public MyAdapter(View view) {
+        public MyViewHolder(View view) {
             super(view);
             try {
 

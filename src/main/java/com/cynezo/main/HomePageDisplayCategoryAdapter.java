@@ -39,7 +39,7 @@ import com.cynezo.webservice.WebServiceAccess;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePageDisplayCategoryAdapter.MyAdapter> {
+public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePageDisplayCategoryAdapter.MyViewHolder> {
 
     ArrayList<String> categoryImageList;
     ArrayList<String> mCategoryName;
@@ -60,15 +60,15 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
     }
 
     @Override
-    public MyAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_page_display_category, null);
 
-        MyAdapter viewHolder = new MyAdapter(itemView);
+        MyViewHolder viewHolder = new MyViewHolder(itemView);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(HomePageDisplayCategoryAdapter.MyAdapter holder, final int position) {
+    public void onBindViewHolder(HomePageDisplayCategoryAdapter.MyViewHolder holder, final int position) {
         try {
             holder.category_txtView.setText(mCategoryName.get(position));
 
@@ -274,11 +274,11 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
         return mCategoryName.size();
     }
 
-    public class MyAdapter extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView category_txtView;
         ImageView category_image_view;
 
-        public MyAdapter(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             // define views
             category_image_view = (ImageView) itemView.findViewById(R.id.idProductImage);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /*
  * Rows of the feedback dialog: each item of the order with a rating bar; the rated items go to ratingList.
  */
-public class ProductRaitingAdapter extends RecyclerView.Adapter<ProductRaitingAdapter.MyAdapter> {
+public class ProductRaitingAdapter extends RecyclerView.Adapter<ProductRaitingAdapter.MyViewHolder> {
 
     public static ArrayList<ProductRating> ratingList = new ArrayList<ProductRating>();
 
@@ -31,13 +31,13 @@ public class ProductRaitingAdapter extends RecyclerView.Adapter<ProductRaitingAd
     }
 
     @Override
-    public MyAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_rating_item, parent, false);
-        return new MyAdapter(view);
+        return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyAdapter holder, final int position) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
         final OrderedItemsList item = order.getOrderedItemsList().get(position);
         holder.itemName_tv.setText(item.getItem_name());
         holder.productRatingBar.setOnRatingBarChangeListener(null);
@@ -61,11 +61,11 @@ public class ProductRaitingAdapter extends RecyclerView.Adapter<ProductRaitingAd
         return ratings.length;
     }
 
-    class MyAdapter extends RecyclerView.ViewHolder {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         TextView itemName_tv;
         RatingBar productRatingBar;
 
-        MyAdapter(View itemView) {
+        MyViewHolder(View itemView) {
             super(itemView);
             itemName_tv = (TextView) itemView.findViewById(R.id.product_rating_item_name);
             productRatingBar = (RatingBar) itemView.findViewById(R.id.product_rating_item_ratingBar);

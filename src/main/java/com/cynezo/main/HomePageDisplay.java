@@ -144,11 +144,11 @@ public final class HomePageDisplay extends Fragment {
     private ResponseStatus otpResponse;
     String phoneNo;
 
-    int deliveryRatingBarStr;
+    int deliveryRating;
 
-    int qualityTypeRatingBarStr;
+    int qualityTypeRating;
 
-    int experienceRatingBarStr;
+    int experienceRating;
 
     Dialog mProdialog;
 
@@ -902,9 +902,9 @@ public final class HomePageDisplay extends Fragment {
                     mMediaPlayer = MediaPlayer.create(mContext, R.raw.tick2);
                     mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mMediaPlayer.start();
-                    deliveryRatingBarStr = (int) deliveryRatingBar.getRating();
-                    qualityTypeRatingBarStr = (int) qualityTypeRatingBar.getRating();
-                    experienceRatingBarStr = (int) experienceRatingBar.getRating();
+                    deliveryRating = (int) deliveryRatingBar.getRating();
+                    qualityTypeRating = (int) qualityTypeRatingBar.getRating();
+                    experienceRating = (int) experienceRatingBar.getRating();
                     commentsStr = comments.getText().toString();
 
                     if (validation()) {
@@ -940,17 +940,17 @@ public final class HomePageDisplay extends Fragment {
                 return false;
             }
 
-            if (deliveryRatingBarStr == 0) {
+            if (deliveryRating == 0) {
                 Toast.makeText(mContext, R.string.delivery_rating, Toast.LENGTH_SHORT).show();
                 return false;
             }
 
-            if (qualityTypeRatingBarStr == 0) {
+            if (qualityTypeRating == 0) {
                 Toast.makeText(mContext, R.string.quality_rating, Toast.LENGTH_SHORT).show();
                 return false;
             }
 
-            if (experienceRatingBarStr == 0) {
+            if (experienceRating == 0) {
                 Toast.makeText(mContext, R.string.experience_rating, Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -1057,9 +1057,9 @@ public final class HomePageDisplay extends Fragment {
                 feedbackRequest.setCustomer_mobileNo(customerMobileNumber);
                 feedbackRequest.setCustomerName(customerName);
                 feedbackRequest.setCustomerComments(commentsStr);
-                feedbackRequest.setOnlineExp_rating(experienceRatingBarStr);
-                feedbackRequest.setOutlet_rating(qualityTypeRatingBarStr);
-                feedbackRequest.setCustomer_rating(deliveryRatingBarStr);
+                feedbackRequest.setOnlineExp_rating(experienceRating);
+                feedbackRequest.setOutlet_rating(qualityTypeRating);
+                feedbackRequest.setCustomer_rating(deliveryRating);
 
                 feedbackRequest.setLocation("B2C");
                 feedbackRequest.setStoreLocation("B2C");

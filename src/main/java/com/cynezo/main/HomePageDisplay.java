@@ -966,7 +966,7 @@ public final class HomePageDisplay extends Fragment {
         return true;
     }
 
-    class ProductRating extends AsyncTask<String, Void, String> {
+    class CreateProductRating extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -1111,7 +1111,7 @@ public final class HomePageDisplay extends Fragment {
                 mProgressDialog.dismiss();
                 if (feedbackResponce.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
                     // submit the product ratings once the feedback is saved
-                    new ProductRating().execute();
+                    new CreateProductRating().execute();
 
                     dialog.dismiss();
                 } else {

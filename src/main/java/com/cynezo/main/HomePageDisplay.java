@@ -175,8 +175,8 @@ public final class HomePageDisplay extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -1435,7 +1435,7 @@ public final class HomePageDisplay extends Fragment {
     class getCategories extends AsyncTask<String, Void, String> {
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             if (CheckInternetConnectivityUtil.checkInternetConnectivity()) {
                 try {
                     mCategoriesResponseStr = WebServiceAccess.connectToRestfulService(getResources()

@@ -183,8 +183,6 @@ public final class HomePageDisplay extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        inflater.inflate(R.layout.home_page_display, container,
-                false);
         View view = null;
         try {
 
@@ -246,8 +244,6 @@ public final class HomePageDisplay extends Fragment {
 
             new getCategories().execute("");
             new GetCustomerDetails().execute("");
-
-            mContext.getSharedPreferences("CONFIGURATION_DETAILS", Context.MODE_PRIVATE).getString("cartId", "");
 
 
             // for auto retrieving searched items from server

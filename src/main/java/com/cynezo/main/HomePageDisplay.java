@@ -399,9 +399,8 @@ public final class HomePageDisplay extends Fragment {
     }
 
     public static String addToCart(String sku) {
-        String response = null;
         (new AddToCartActivity()).new AddToCartItems(mContext).execute(sku);
-        return response;
+        return null;
     }
 
 

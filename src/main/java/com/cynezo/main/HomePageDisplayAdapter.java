@@ -84,13 +84,12 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                  try{
-                     int itemPosition = position;
                      if(charSequence.toString().length()==0){
-                         holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice()).replaceAll("\\.0*$|(\\.\\d*?[1-9])0+$", "$1"));
+                         holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(position).getPriceList().get(0).getPrice()).replaceAll("\\.0*$|(\\.\\d*?[1-9])0+$", "$1"));
                      }else {
                          float skuPriceUpdated=0;
-                         if(skuList.get(itemPosition).getPriceList().get(0).getPrice()!=null && !skuList.get(itemPosition).getPriceList().get(0).getPrice().equals(""))
-                             skuPriceUpdated=Float.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice());
+                         if(skuList.get(position).getPriceList().get(0).getPrice()!=null && !skuList.get(position).getPriceList().get(0).getPrice().equals(""))
+                             skuPriceUpdated=Float.valueOf(skuList.get(position).getPriceList().get(0).getPrice());
                          holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuPriceUpdated * Float.parseFloat(holder.quantity_et.getText().toString())).replaceAll("\\.?0*$", ""));
                      }
                  }catch (Exception e){
@@ -107,17 +106,16 @@ public class HomePageDisplayAdapter extends RecyclerView.Adapter<HomePageDisplay
                 @Override
                 public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                     try{
-                        int itemPosition = position;
                         if (i == EditorInfo.IME_ACTION_DONE) {
                             holder.quantity_et.clearFocus();
 
                             if(holder.quantity_et.getText().toString().length()==0){
                                 holder.quantity_et.setText("1");
-                                holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice()).replaceAll("\\.0*$|(\\.\\d*?[1-9])0+$", "$1"));
+                                holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuList.get(position).getPriceList().get(0).getPrice()).replaceAll("\\.0*$|(\\.\\d*?[1-9])0+$", "$1"));
                             }else {
                                 float skuPriceUpdated=0;
-                                if(skuList.get(itemPosition).getPriceList().get(0).getPrice()!=null && !skuList.get(itemPosition).getPriceList().get(0).getPrice().equals(""))
-                                    skuPriceUpdated=Float.valueOf(skuList.get(itemPosition).getPriceList().get(0).getPrice());
+                                if(skuList.get(position).getPriceList().get(0).getPrice()!=null && !skuList.get(position).getPriceList().get(0).getPrice().equals(""))
+                                    skuPriceUpdated=Float.valueOf(skuList.get(position).getPriceList().get(0).getPrice());
                                 holder.itemPrice_tv.setText(mContext.getResources().getString(R.string.rupee)+String.valueOf(skuPriceUpdated * Float.parseFloat(holder.quantity_et.getText().toString())).replaceAll("\\.?0*$", ""));
                             }
                             holder.quantity_et.clearFocus();

@@ -113,15 +113,15 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
 
 
                                 LayoutInflater inflater = LayoutInflater.from(mContext);
-                                final View otpView = inflater.inflate(R.layout.adderss_dialog, null);
+                                final View addressView = inflater.inflate(R.layout.adderss_dialog, null);
                                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-                                alertDialog.setView(otpView);
-                                final RadioGroup radioGroup = otpView.findViewById(R.id.radiogroup);
-                                final TextView mEmpAddress1 = otpView.findViewById(R.id.empty_add1);
-                                final TextView mEmpAddress2 = otpView.findViewById(R.id.empty_add2);
-                                final Button saveAddress = otpView.findViewById(R.id.saveAdderssBtn);
-                                final Button newAddress = otpView.findViewById(R.id.newadderssBtn);
-                                final ImageView remove = otpView.findViewById(R.id.remove);
+                                alertDialog.setView(addressView);
+                                final RadioGroup radioGroup = addressView.findViewById(R.id.radiogroup);
+                                final TextView mEmpAddress1 = addressView.findViewById(R.id.empty_add1);
+                                final TextView mEmpAddress2 = addressView.findViewById(R.id.empty_add2);
+                                final Button saveAddress = addressView.findViewById(R.id.saveAdderssBtn);
+                                final Button newAddress = addressView.findViewById(R.id.newadderssBtn);
+                                final ImageView remove = addressView.findViewById(R.id.remove);
                                 mEmpAddress1.setVisibility(View.GONE);
                                 mEmpAddress2.setVisibility(View.GONE);
                                 radioGroup.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                                         if (selectedId == -1) {
                                             return;
                                         }
-                                        RadioButton radioButton = otpView.findViewById(selectedId);
+                                        RadioButton radioButton = addressView.findViewById(selectedId);
                                         int selectedPosition = radioButton.getId();
                                         String tag = radioButton.getTag().toString();
                                         String fullAdderss = HomePageDisplay.shipmentAdderssList.get(selectedPosition).getLocality();
@@ -201,17 +201,17 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                         } else {
 
                             LayoutInflater inflater = LayoutInflater.from(mContext);
-                            final View otpView = inflater.inflate(R.layout.adderss_dialog, null);
+                            final View addressView = inflater.inflate(R.layout.adderss_dialog, null);
                             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
-                            alertDialog.setView(otpView);
+                            alertDialog.setView(addressView);
 
                             final AlertDialog dialog = alertDialog.create();
-                            final RadioGroup radioGroup = otpView.findViewById(R.id.radiogroup);
-                            final TextView mEmpAddress1 = otpView.findViewById(R.id.empty_add1);
-                            final TextView mEmpAddress2 = otpView.findViewById(R.id.empty_add2);
-                            final Button saveAddress = otpView.findViewById(R.id.saveAdderssBtn);
-                            final Button newAddress = otpView.findViewById(R.id.newadderssBtn);
-                            final ImageView remove = otpView.findViewById(R.id.remove);
+                            final RadioGroup radioGroup = addressView.findViewById(R.id.radiogroup);
+                            final TextView mEmpAddress1 = addressView.findViewById(R.id.empty_add1);
+                            final TextView mEmpAddress2 = addressView.findViewById(R.id.empty_add2);
+                            final Button saveAddress = addressView.findViewById(R.id.saveAdderssBtn);
+                            final Button newAddress = addressView.findViewById(R.id.newadderssBtn);
+                            final ImageView remove = addressView.findViewById(R.id.remove);
                             radioGroup.setVisibility(View.GONE);
                             saveAddress.setVisibility(View.GONE);
                             newAddress.setOnClickListener(new View.OnClickListener() {

@@ -182,8 +182,8 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                                         latitude = HomePageDisplay.shipmentAdderssList.get(selectedPosition).getLatitude();
                                         longitude = HomePageDisplay.shipmentAdderssList.get(selectedPosition).getLongitude();
                                         try {
-                                            GetServiceArea mGetProductsTask = new GetServiceArea(dialog);
-                                            mGetProductsTask.execute("");
+                                            GetServiceArea serviceAreaTask = new GetServiceArea(dialog);
+                                            serviceAreaTask.execute("");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -105,7 +105,6 @@ public class HomePageDisplayCategoryAdapter extends RecyclerView.Adapter<HomePag
                         String customerMobile = mSharedPreferences.getString("customerMobile", "");
                         SharedPreferences mSharedPreferencesAdress = mContext.getSharedPreferences("ADDRESS_PREFERANCE", Context.MODE_PRIVATE);
                         String locality = mSharedPreferencesAdress.getString("locality", "");
-                        int _adderssPreference = mSharedPreferencesAdress.getInt("addressPreference", 0);
                         SharedPreferences.Editor editor = mContext.getSharedPreferences("ADDRESS_PREFERANCE", mContext.MODE_PRIVATE).edit();
 
                         if (HomePageDisplay.shipmentAdderssList.size() > 0) {

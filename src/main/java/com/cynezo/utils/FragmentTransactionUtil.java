@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.cynezo.main.R;
 
 public class FragmentTransactionUtil {
-    public static void transaction(Context aContext,String aFragmentTag,Fragment aFragmentClassName) {
+    public static void transaction(Context aContext,String aFragmentTag,Fragment aFragment) {
         FragmentTransaction mFragmentTransaction;
 
         AppCompatActivity activity = (AppCompatActivity) aContext;
@@ -17,7 +17,7 @@ public class FragmentTransactionUtil {
 
         activity.getSupportFragmentManager().popBackStack(aFragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-        mFragmentTransaction.replace(R.id.content_frame, aFragmentClassName, aFragmentTag).addToBackStack(aFragmentTag);
+        mFragmentTransaction.replace(R.id.content_frame, aFragment, aFragmentTag).addToBackStack(aFragmentTag);
         mFragmentTransaction.commit();
 
     }

@@ -130,8 +130,8 @@ public class AddToCartActivity{
 					addingItem=true;
 
 
-					SharedPreferences singapore = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);		         
-					cartID=singapore.getString("cartId", "");
+					SharedPreferences configDetails = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);		         
+					cartID=configDetails.getString("cartId", "");
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -227,8 +227,8 @@ public class AddToCartActivity{
 
 					cart.setItemsList(list);    
 
-					SharedPreferences beforeLogin = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);		         
-					customerMobile=beforeLogin.getString("customerMobile", "");		         
+					SharedPreferences configDetails = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);		         
+					customerMobile=configDetails.getString("customerMobile", "");		         
 
 					cart.setUserId(customerMobile); 
 					cart.setUserType("login");               
@@ -278,10 +278,10 @@ public class AddToCartActivity{
 
 					if (addtoCartResponce.getResponseHeader().getResponseCode().equals("0")) {
 						System.out.println(addtoCartResponce);
-						SharedPreferences singapore = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);
-						SharedPreferences.Editor sinEdit = singapore.edit();
-						sinEdit.putString("cartId", addtoCartResponce.getCartId());
-						sinEdit.commit();  
+						SharedPreferences configDetails = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);
+						SharedPreferences.Editor configEditor = configDetails.edit();
+						configEditor.putString("cartId", addtoCartResponce.getCartId());
+						configEditor.commit();  
 
 
 					} 		
@@ -336,8 +336,8 @@ public class AddToCartActivity{
 				String customerAlternativeMobile;
 				try
 				{
-					      SharedPreferences beforeLogin = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);
-					      customerAlternativeMobile = beforeLogin.getString("cartId", "");
+					      SharedPreferences configDetails = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);
+					      customerAlternativeMobile = configDetails.getString("cartId", "");
 					      String[] parts = params[0].split(",");
 
 					    List<Integer> listCartItems = new ArrayList<Integer>();
@@ -449,9 +449,9 @@ public class AddToCartActivity{
                 final List<CartItems> listCartItems = new ArrayList<CartItems>();
                 try
                 {
-                       SharedPreferences singapore = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);
-                       customerMobile = singapore.getString("customerMobile", "");
-                       String cartid=singapore.getString("cartId", "");
+                       SharedPreferences configDetails = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);
+                       customerMobile = configDetails.getString("customerMobile", "");
+                       String cartid=configDetails.getString("cartId", "");
 
                        cart.setCartId(cartid);
                        cart.setItemsList(listCartItems);

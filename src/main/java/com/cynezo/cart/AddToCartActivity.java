@@ -253,8 +253,8 @@ public class AddToCartActivity{
 					     String webServiceCallAddress = "https://" + serverCallIP + ":" + portNumberString + "/OmniRetailerServices/CartService/addItemToCart";
 					
 					webServiceCallAddress = webServiceCallAddress.trim();
-					String click = new Gson().toJson(cart);
-					String webServiceResult = WebServiceAccess.postRestfullWithBody(webServiceCallAddress, click);
+					String requestJson = new Gson().toJson(cart);
+					String webServiceResult = WebServiceAccess.postRestfullWithBody(webServiceCallAddress, requestJson);
 					Gson gson = new Gson(); 
 					addtoCartResponce= gson.fromJson(webServiceResult, CartResponse.class);
 					addtoCartResponce.getCartList();
@@ -333,11 +333,11 @@ public class AddToCartActivity{
 			{
 				Cart cart = new Cart();
 
-				String customerAlternativeMobile;
+				String savedCartId;
 				try
 				{
 					      SharedPreferences configDetails = mContext.getSharedPreferences("CONFIGURATION_DETAILS",0);
-					      customerAlternativeMobile = configDetails.getString("cartId", "");
+					      savedCartId = configDetails.getString("cartId", "");
 					      String[] parts = params[0].split(",");
 
 					    List<Integer> listCartItems = new ArrayList<Integer>();
@@ -346,7 +346,7 @@ public class AddToCartActivity{
 					      cart.setStatus("draft");
 					      cart.setTotalTax(0);
 					      cart.setTotalTax(0);
-					      cart.setCartId(customerAlternativeMobile);
+					      cart.setCartId(savedCartId);
 					      cart.setItemsIds(listCartItems);
 					      cart.setUserId("");
 					      cart.setSno(0);
@@ -366,8 +366,8 @@ public class AddToCartActivity{
 					         //web service call address
 					      String webServiceCallAddress = "https://" + serverCallIP + ":" + portNumberString + "/OmniRetailerServices/CartService/deleteItemFromCart";
 					      webServiceCallAddress = webServiceCallAddress.trim();
-					      String click = new Gson().toJson(cart);
-					      String webSerResult = WebServiceAccess.postRestfullWithBody(webServiceCallAddress, click);
+					      String requestJson = new Gson().toJson(cart);
+					      String webSerResult = WebServiceAccess.postRestfullWithBody(webServiceCallAddress, requestJson);
 					       
 					      cartResponse = new Gson().fromJson(webSerResult, CartResponse.class);
 				      
@@ -465,8 +465,8 @@ public class AddToCartActivity{
                        cart.setItemsRequired(true);
                        cart.setRequestHeader(RequestHeaderUtil.getRequestHeader(mContext));
                        
-                       String getCartClick = new Gson().toJson(cart);
-                       String getCartResult = WebServiceAccess.connectToRestfulService("CartService", "getCartItems", getCartClick, "getCartItems", "GET");
+                       String getCartRequest = new Gson().toJson(cart);
+                       String getCartResult = WebServiceAccess.connectToRestfulService("CartService", "getCartItems", getCartRequest, "getCartItems", "GET");
                        
                        cartResponse = new Gson().fromJson(getCartResult, CartResponse.class);
                        

@@ -100,12 +100,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
 
             float totalamount=0;
-            float itemquantity;
-            float mrp;
+            float itemTotalPrice;
+            float minSaleQty;
             for (int i=0; i<itemList.size();i++) {
-                itemquantity = itemList.get(i).getTotalPrice();
-                mrp =itemList.get(i).getMinSaleQty();
-                totalamount +=  itemquantity * mrp;
+                itemTotalPrice = itemList.get(i).getTotalPrice();
+                minSaleQty =itemList.get(i).getMinSaleQty();
+                totalamount +=  itemTotalPrice * minSaleQty;
             }
             ShoppingCartActivity.totalAmount.setText(String.valueOf(ShoppingCartActivity.shipmentRate +totalamount));
             ShoppingCartActivity.subtotal.setText(String.valueOf(ShoppingCartActivity.shipmentRate +totalamount));
@@ -250,12 +250,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
                                 }
                                 float totalamount=0;
-                                float itemquantity;
-                                float mrp;
+                                float itemTotalPrice;
+                                float minSaleQty;
                                 for (int i=0; i<itemList.size();i++) {
-                                    itemquantity = itemList.get(i).getTotalPrice();
-                                    mrp=itemList.get(i).getMinSaleQty();
-                                    totalamount +=  itemquantity * mrp;
+                                    itemTotalPrice = itemList.get(i).getTotalPrice();
+                                    minSaleQty=itemList.get(i).getMinSaleQty();
+                                    totalamount +=  itemTotalPrice * minSaleQty;
 
                                 }
                                 ShoppingCartActivity.totalAmount.setText(String.valueOf(ShoppingCartActivity.shipmentRate +totalamount));
@@ -312,12 +312,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                                     itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getItemPrice() * itemList.get(getAdapterPosition()).getQuantity());
 
                                     float totalamount = 0;
-                                    float itemquantity;
-                                    float mrp;
+                                    float itemTotalPrice;
+                                    float minSaleQty;
                                     for (int i = 0; i < itemList.size(); i++) {
-                                        itemquantity = itemList.get(i).getTotalPrice();
-                                       mrp =itemList.get(i).getMinSaleQty();
-                                        totalamount += itemquantity * mrp;
+                                        itemTotalPrice = itemList.get(i).getTotalPrice();
+                                       minSaleQty =itemList.get(i).getMinSaleQty();
+                                        totalamount += itemTotalPrice * minSaleQty;
                                     }
                                     ShoppingCartActivity.totalAmount.setText(String.valueOf(ShoppingCartActivity.shipmentRate + totalamount));
 
@@ -400,11 +400,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
 
                             float totalamount=0;
-                            float itemquantity;
+                            float itemTotalPrice;
                             for (int i=0; i<itemList.size();i++)
                             {
-                                itemquantity=itemList.get(i).getTotalPrice();
-                                totalamount += itemquantity*itemList.get(i).getMinSaleQty();
+                                itemTotalPrice=itemList.get(i).getTotalPrice();
+                                totalamount += itemTotalPrice*itemList.get(i).getMinSaleQty();
                             }
 
                             ShoppingCartActivity.totalAmount.setText(String.valueOf(totalamount+ShoppingCartActivity.shipmentRate));
@@ -444,10 +444,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         notifyItemRangeChanged(getAdapterPosition(), itemList.size());
 
                         float totalamount=0;
-                        float itemquantity;
+                        float itemTotalPrice;
                         for (int i=0; i<itemList.size();i++) {
-                            itemquantity = itemList.get(i).getTotalPrice();
-                            totalamount += itemquantity*itemList.get(i).getMinSaleQty();
+                            itemTotalPrice = itemList.get(i).getTotalPrice();
+                            totalamount += itemTotalPrice*itemList.get(i).getMinSaleQty();
                         }
 
                             ShoppingCartActivity.totalAmount.setText(String.valueOf(ShoppingCartActivity.shipmentRate +totalamount));

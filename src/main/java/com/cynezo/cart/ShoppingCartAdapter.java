@@ -90,8 +90,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             }
 
             BigDecimal tes = new BigDecimal(itemList.get(position).getDiscountPrice());
-            String  tep= new DecimalFormat("00.00").format(((itemList.get(position).getMrp().floatValue() * itemList.get(position).getMinSaleQty())-itemList.get(position).getDiscountPrice()) * itemList.get(position).getQuantity());
-            holder.fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + tep);
+            String  totalPrice= new DecimalFormat("00.00").format(((itemList.get(position).getMrp().floatValue() * itemList.get(position).getMinSaleQty())-itemList.get(position).getDiscountPrice()) * itemList.get(position).getQuantity());
+            holder.fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + totalPrice);
 
             holder.fragment_tv_qty.setText("" + Math.round((itemList.get(position).getQuantity())));
             holder.fragment_tv_qty.setVisibility(View.VISIBLE);
@@ -198,8 +198,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                                         itemList.get(getAdapterPosition()).setQuantity(Float.valueOf(fragment_tv_qty.getText().toString()));
 
 
-                                        String  tep= new DecimalFormat("00.00").format((itemList.get(getAdapterPosition()).getMrp().floatValue()*itemList.get(getAdapterPosition()).getMinSaleQty()-itemList.get(getAdapterPosition()).getDiscountPrice())*itemList.get(getAdapterPosition()).getQuantity());
-                                        fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + tep);
+                                        String  totalPrice= new DecimalFormat("00.00").format((itemList.get(getAdapterPosition()).getMrp().floatValue()*itemList.get(getAdapterPosition()).getMinSaleQty()-itemList.get(getAdapterPosition()).getDiscountPrice())*itemList.get(getAdapterPosition()).getQuantity());
+                                        fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + totalPrice);
 
                                         itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getItemPrice() * itemList.get(getAdapterPosition()).getQuantity());
 
@@ -282,9 +282,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                             mMediaPlayer.start();
                             v.setId(getAdapterPosition());
                             // Stock available in sale units, less the blocked quantity
-                            int stock = v.getId();
+                            int itemPosition = v.getId();
                             float avi_quantity_size = quantityInHAndList.get(getAdapterPosition());
-                            double tot_stock = avi_quantity_size / itemList.get(stock).getMinSaleQty();
+                            double tot_stock = avi_quantity_size / itemList.get(itemPosition).getMinSaleQty();
                             double blocksv = blockQuantityList.get(getAdapterPosition());
                             double avi_stock = tot_stock - blocksv;
 
@@ -305,8 +305,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
                                     int quantity = Integer.parseInt(fragment_tv_qty.getText().toString());
                                     fragment_tv_qty.setText(String.valueOf(quantity+1));
-                                    String  tep= new DecimalFormat("00.00").format((itemList.get(getAdapterPosition()).getMrp().floatValue()*itemList.get(getAdapterPosition()).getMinSaleQty()-itemList.get(getAdapterPosition()).getDiscountPrice())*itemList.get(getAdapterPosition()).getQuantity());
-                                    fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + tep);
+                                    String  totalPrice= new DecimalFormat("00.00").format((itemList.get(getAdapterPosition()).getMrp().floatValue()*itemList.get(getAdapterPosition()).getMinSaleQty()-itemList.get(getAdapterPosition()).getDiscountPrice())*itemList.get(getAdapterPosition()).getQuantity());
+                                    fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + totalPrice);
 
 
                                     itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getItemPrice() * itemList.get(getAdapterPosition()).getQuantity());
@@ -392,8 +392,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
                             itemList.get(getAdapterPosition()).setQuantity(Float.valueOf(fragment_tv_qty.getText().toString()));
                             Log.e("check: ","-- executed this method.");
-                            String  tep= new DecimalFormat("00.00").format((itemList.get(getAdapterPosition()).getMrp().floatValue()*itemList.get(getAdapterPosition()).getMinSaleQty()-itemList.get(getAdapterPosition()).getDiscountPrice())*itemList.get(getAdapterPosition()).getQuantity());
-                            fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + tep);
+                            String  totalPrice= new DecimalFormat("00.00").format((itemList.get(getAdapterPosition()).getMrp().floatValue()*itemList.get(getAdapterPosition()).getMinSaleQty()-itemList.get(getAdapterPosition()).getDiscountPrice())*itemList.get(getAdapterPosition()).getQuantity());
+                            fragment_tv_product_price.setText(mContext.getString(R.string.rupee) + totalPrice);
 
 
                             itemList.get(getAdapterPosition()).setTotalPrice(itemList.get(getAdapterPosition()).getItemPrice() * itemList.get(getAdapterPosition()).getQuantity());

@@ -85,10 +85,8 @@ import com.cynezo.beans.SearchProducts;
 import com.cynezo.beans.ShipmentRateMaster;
 import com.cynezo.beans.ShipmentRateMasterResponse;
 import com.cynezo.beans.ShoppingItemsListResponse;
-import com.cynezo.beans.SkuDetailsByCategory;
 import com.cynezo.beans.SkuPriceListDetails1;
 import com.cynezo.beans.SkuTax;
-import com.cynezo.beans.StoresList;
 import com.cynezo.beans.SubmitNewBillRequest;
 import com.cynezo.beans.TaxSaleRanges;
 import com.cynezo.categories.BasicListAdapter;
@@ -780,10 +778,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             home_address_2_iv = (ImageView) findViewById(R.id.home_address_2_iv);
             home_address_3_iv = (ImageView) findViewById(R.id.home_address_3_iv);
             home_address_4_iv = (ImageView) findViewById(R.id.home_address_4_iv);
-            view1 = (View) findViewById(R.id.view1);
-            view2 = (View) findViewById(R.id.view2);
-            view3 = (View) findViewById(R.id.view3);
-            view4 = (View) findViewById(R.id.view4);
+            view1 = findViewById(R.id.view1);
+            view2 = findViewById(R.id.view2);
+            view3 = findViewById(R.id.view3);
+            view4 = findViewById(R.id.view4);
             txt_one = (TextView) findViewById(R.id.txt_add_one);
             txt_two = (TextView) findViewById(R.id.txt_add_two);
             txt_three = (TextView) findViewById(R.id.txt_add_three);
@@ -928,8 +926,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         txt_four.setTextColor(getResources().getColor(R.color.txt_color_off));
                         saveAdderssList(delivery_details_customer_firstname.getId());
                         if (customerDetailsResponse.getAddressList() != null && addressList.size() > 0) {
-                            latitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(0)).getLatitude();
-                            longitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(0)).getLongitude();
+                            latitude = customerDetailsResponse.getAddressList().get(0).getLatitude();
+                            longitude = customerDetailsResponse.getAddressList().get(0).getLongitude();
                         }
                         if (shipmentAdderssList.get(0).getShipmentContact().equalsIgnoreCase("") || shipmentAdderssList.get(0).getShipmentName().equalsIgnoreCase("")
                                 || shipmentAdderssList.get(0).getHouse_type().equalsIgnoreCase("") || shipmentAdderssList.get(0).getDoorNumber().equalsIgnoreCase("")
@@ -971,8 +969,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         txt_four.setTextColor(getResources().getColor(R.color.txt_color_off));
                         saveAdderssList(delivery_details_customer_firstname.getId());
                         if (customerDetailsResponse.getAddressList() != null && addressList.size() > 1) {
-                            latitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(1)).getLatitude();
-                            longitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(1)).getLongitude();
+                            latitude = customerDetailsResponse.getAddressList().get(1).getLatitude();
+                            longitude = customerDetailsResponse.getAddressList().get(1).getLongitude();
                         }
                         if (shipmentAdderssList.get(1).getShipmentContact().equalsIgnoreCase("") || shipmentAdderssList.get(1).getShipmentName().equalsIgnoreCase("")
                                 || shipmentAdderssList.get(1).getHouse_type().equalsIgnoreCase("") || shipmentAdderssList.get(1).getDoorNumber().equalsIgnoreCase("")
@@ -1015,8 +1013,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         txt_three.setTextColor(getResources().getColor(R.color.txt_color));
                         txt_four.setTextColor(getResources().getColor(R.color.txt_color_off));
                         if (customerDetailsResponse.getAddressList() != null && addressList.size() > 2) {
-                            latitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(2)).getLatitude();
-                            longitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(2)).getLongitude();
+                            latitude = customerDetailsResponse.getAddressList().get(2).getLatitude();
+                            longitude = customerDetailsResponse.getAddressList().get(2).getLongitude();
                         }
                         if (shipmentAdderssList.get(2).getShipmentContact().equalsIgnoreCase("") || shipmentAdderssList.get(2).getShipmentName().equalsIgnoreCase("")
                                 || shipmentAdderssList.get(2).getHouse_type().equalsIgnoreCase("") || shipmentAdderssList.get(2).getDoorNumber().equalsIgnoreCase("")
@@ -1058,8 +1056,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         txt_four.setTextColor(getResources().getColor(R.color.txt_color));
                         saveAdderssList(delivery_details_customer_firstname.getId());
                         if (customerDetailsResponse.getAddressList() != null && addressList.size() > 3) {
-                            latitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(3)).getLatitude();
-                            longitude = ((CustomerAddress) customerDetailsResponse.getAddressList().get(3)).getLongitude();
+                            latitude = customerDetailsResponse.getAddressList().get(3).getLatitude();
+                            longitude = customerDetailsResponse.getAddressList().get(3).getLongitude();
                         }
 
                         if (shipmentAdderssList.get(3).getShipmentContact().equalsIgnoreCase("") || shipmentAdderssList.get(3).getShipmentName().equalsIgnoreCase("")
@@ -1518,8 +1516,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
                                                     try {
                                                         BillingItemTaxes billingItemTaxes1 = new BillingItemTaxes();
-                                                        billingItemTaxes1.setPlu_code(((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2)).getPluCode());
-                                                        billingItemTaxes1.setSku_id(((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2)).getSkuId());
+                                                        billingItemTaxes1.setPlu_code(AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2).getPluCode());
+                                                        billingItemTaxes1.setSku_id(AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2).getSkuId());
                                                         billingItemTaxes1.setTax_category(vatObj.getTaxCategory());
                                                         billingItemTaxes1.setTax_code(vatObj.getTaxCode());
                                                         billingItemTaxes1.setTax_rate(vatSalesObj.getTaxRate());
@@ -1565,8 +1563,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
                                     try {
                                         BillingItemTaxes billingItemTaxes = new BillingItemTaxes();
-                                        billingItemTaxes.setPlu_code(((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2)).getPluCode());
-                                        billingItemTaxes.setSku_id(((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2)).getSkuId());
+                                        billingItemTaxes.setPlu_code(AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2).getPluCode());
+                                        billingItemTaxes.setSku_id(AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2).getSkuId());
                                         billingItemTaxes.setTax_category(vatObj.getTaxCategory());
                                         billingItemTaxes.setTax_code(vatObj.getTaxCode());
                                         billingItemTaxes.setTax_rate(vatObj.getTaxRate());
@@ -1604,8 +1602,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
                                 try {
                                     BillingItemTaxes billingItemTaxes2 = new BillingItemTaxes();
-                                    billingItemTaxes2.setPlu_code(((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2)).getPluCode());
-                                    billingItemTaxes2.setSku_id(((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2)).getSkuId());
+                                    billingItemTaxes2.setPlu_code(AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2).getPluCode());
+                                    billingItemTaxes2.setSku_id(AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i2).getSkuId());
                                     billingItemTaxes2.setTax_category(vatObj.getTaxCategory());
                                     billingItemTaxes2.setTax_code(vatObj.getTaxCode());
                                     billingItemTaxes2.setTax_rate(vatObj.getTaxRate());
@@ -2580,7 +2578,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 mSearchProductsRequest.setImagesRequired(true);
                 String locationId = mContext.getSharedPreferences("AppSettingPreferance", Context.MODE_PRIVATE).getString("location", "");
                 if (CategoriesActivity.getServiceAreaResponse != null && CategoriesActivity.getServiceAreaResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
-                    locationId = ((StoresList) CategoriesActivity.getServiceAreaResponse.getStoresList().get(0)).getLocationId();
+                    locationId = CategoriesActivity.getServiceAreaResponse.getStoresList().get(0).getLocationId();
                 }
                 mSearchProductsRequest.setStoreLocation(locationId);
                 mSearchProductsRequest.setStartIndex("-1");
@@ -2623,11 +2621,11 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                     // Collect stock details for every cart item that matches a product by PLU code
                     for (int i = 0; i < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); i++) {
                         for (int j = 0; j < mGetProductsResponse.getProductsList().size(); j++) {
-                            if (((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getPluCode().equalsIgnoreCase(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getPluCode())) {
-                                quantityInHAndList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getQuantityInHand());
-                                blockQuantityList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getBlockedQty());
-                                minSaleQtyList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
-                                ((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).setMinSaleQty(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
+                            if (AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).getPluCode().equalsIgnoreCase(mGetProductsResponse.getProductsList().get(j).getPluCode())) {
+                                quantityInHAndList.add(mGetProductsResponse.getProductsList().get(j).getQuantityInHand());
+                                blockQuantityList.add(mGetProductsResponse.getProductsList().get(j).getBlockedQty());
+                                minSaleQtyList.add(mGetProductsResponse.getProductsList().get(j).getMinSaleQty());
+                                AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).setMinSaleQty(mGetProductsResponse.getProductsList().get(j).getMinSaleQty());
                             }
                         }
                     }
@@ -2663,7 +2661,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 mSearchProductsRequest.setImagesRequired(true);
                 String locationId = mContext.getSharedPreferences("AppSettingPreferance", Context.MODE_PRIVATE).getString("location", "");
                 if (CategoriesActivity.getServiceAreaResponse != null && CategoriesActivity.getServiceAreaResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
-                    locationId = ((StoresList) CategoriesActivity.getServiceAreaResponse.getStoresList().get(0)).getLocationId();
+                    locationId = CategoriesActivity.getServiceAreaResponse.getStoresList().get(0).getLocationId();
                 }
                 mSearchProductsRequest.setStoreLocation(locationId);
                 mSearchProductsRequest.setStartIndex("-1");
@@ -2687,11 +2685,11 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         minSaleQtyList.clear();
                         for (int i = 0; i < AddToCartActivity.cartResponse.getCartObj().getItemsList().size(); i++) {
                             for (int j = 0; j < mGetProductsResponse.getProductsList().size(); j++) {
-                                if (((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).getPluCode().equalsIgnoreCase(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getPluCode())) {
-                                    quantityInHAndList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getQuantityInHand());
-                                    blockQuantityList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getBlockedQty());
-                                    minSaleQtyList.add(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
-                                    ((CartItems) AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i)).setMinSaleQty(((SkuDetailsByCategory) mGetProductsResponse.getProductsList().get(j)).getMinSaleQty());
+                                if (AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).getPluCode().equalsIgnoreCase(mGetProductsResponse.getProductsList().get(j).getPluCode())) {
+                                    quantityInHAndList.add(mGetProductsResponse.getProductsList().get(j).getQuantityInHand());
+                                    blockQuantityList.add(mGetProductsResponse.getProductsList().get(j).getBlockedQty());
+                                    minSaleQtyList.add(mGetProductsResponse.getProductsList().get(j).getMinSaleQty());
+                                    AddToCartActivity.cartResponse.getCartObj().getItemsList().get(i).setMinSaleQty(mGetProductsResponse.getProductsList().get(j).getMinSaleQty());
                                 }
                             }
                         }

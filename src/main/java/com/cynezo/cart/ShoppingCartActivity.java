@@ -1441,8 +1441,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             totalCal = totalCal - totalDealDiscount;
 
             for (String str : mProductTotalPriceArrayList) {
-                totalCal = (float) (totalCal + (Float.valueOf(str)));
-                subTotalCal = (float) (subTotalCal + (Float.valueOf(str)));
+                totalCal = totalCal + Float.valueOf(str);
+                subTotalCal = subTotalCal + Float.valueOf(str);
                 Log.e("check: cal Bill price ", "" + str);
             }
             mDiscountedItem = new ArrayList();
@@ -1476,7 +1476,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                             if (vatObj.getTaxType() != null && vatObj.getTaxType().toLowerCase().contains("percentage")) {
                                 Float perItemTaxAmount = 0.0f;
                                 if (discountCalculatedOn == null || !discountCalculatedOn.equalsIgnoreCase("Original Price")) {
-                                    perItemTaxAmount = (float) Float.valueOf(mProductUnitPriceArrayList.get(i2)) * Float.valueOf(mProductIndividualQtyArrayList.get(i2));
+                                    perItemTaxAmount = Float.valueOf(mProductUnitPriceArrayList.get(i2)) * Float.valueOf(mProductIndividualQtyArrayList.get(i2));
                                     perItemTaxAmount = perItemTaxAmount + (float) 0;
                                     if (mProductOfferPrice.size() > i2)
                                         perItemTaxAmount -= mProductOfferPrice.get(i2);
@@ -1505,7 +1505,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
 
                                                         if (discountTaxation != null && discountTaxation.equalsIgnoreCase("Exclusive")) {
-                                                            vatValue = new DecimalFormat("00.00").format(Float.valueOf((float) perItemTaxAmount * ((float) vatSalesObj.getTaxRate() / 100)));
+                                                            vatValue = new DecimalFormat("00.00").format(Float.valueOf(perItemTaxAmount * (vatSalesObj.getTaxRate() / 100)));
                                                         } else {
 
                                                             vatValue = new DecimalFormat("00.00").format(Float.valueOf(((perItemTaxAmount - ((perItemTaxAmount / ((2 * vatSalesObj.getTaxRate()) + 100)) * 100)) / 2)));
@@ -1539,7 +1539,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                                                         vatNameList.add(vatObj.getTaxCode());
                                                         arrayList.add(vatValue);
                                                     } else {
-                                                        totalVatValue = new Float(Float.valueOf((String) arrayList.get(vatNameList.indexOf(vatObj.getTaxCode()))) + Float.valueOf(vatValue)).floatValue();
+                                                        totalVatValue = Float.valueOf(arrayList.get(vatNameList.indexOf(vatObj.getTaxCode()))) + Float.valueOf(vatValue);
                                                         arrayList.remove(vatNameList.indexOf(vatObj.getTaxCode()));
                                                         arrayList.add(vatNameList.indexOf(vatObj.getTaxCode()), "" + totalVatValue);
                                                     }
@@ -1554,10 +1554,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                                 // no tax found yet for this item: fall back to twice the tax's own rate
                                 if (perItemTax == 0) {
                                     if (discountTaxation != null && discountTaxation.equalsIgnoreCase("Exclusive")) {
-                                        vatValue = new DecimalFormat("00.00").format(Float.valueOf((float) perItemTaxAmount * (((float) vatObj.getTaxRate() * 2) / 100)));
+                                        vatValue = new DecimalFormat("00.00").format(Float.valueOf(perItemTaxAmount * ((vatObj.getTaxRate() * 2) / 100)));
                                     } else {
 
-                                        vatValue = new DecimalFormat("00.00").format(Float.valueOf((perItemTaxAmount - (perItemTaxAmount / (float) ((2 * vatObj.getTaxRate()) + 100)) * 100) / 2));
+                                        vatValue = new DecimalFormat("00.00").format(Float.valueOf((perItemTaxAmount - (perItemTaxAmount / ((2 * vatObj.getTaxRate()) + 100)) * 100) / 2));
                                     }
                                     totalTax = (float) (totalTax + Double.valueOf(vatValue));
 
@@ -1586,7 +1586,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                                         vatNameList.add(vatObj.getTaxCode());
                                         arrayList.add(vatValue);
                                     } else {
-                                        totalVatValue = new Float(Float.valueOf((String) arrayList.get(vatNameList.indexOf(vatObj.getTaxCode()))) + Float.valueOf(vatValue)).floatValue();
+                                        totalVatValue = Float.valueOf(arrayList.get(vatNameList.indexOf(vatObj.getTaxCode()))) + Float.valueOf(vatValue);
                                         arrayList.remove(vatNameList.indexOf(vatObj.getTaxCode()));
                                         arrayList.add(vatNameList.indexOf(vatObj.getTaxCode()), "" + totalVatValue);
                                     }
@@ -1624,7 +1624,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                                     vatNameList.add(vatObj.getTaxCode());
                                     arrayList.add(vatValue);
                                 } else {
-                                    totalVatValue = new Float(Float.valueOf((String) arrayList.get(vatNameList.indexOf(vatObj.getTaxCode()))) + Float.valueOf(vatValue)).floatValue();
+                                    totalVatValue = Float.valueOf(arrayList.get(vatNameList.indexOf(vatObj.getTaxCode()))) + Float.valueOf(vatValue);
                                     arrayList.remove(vatNameList.indexOf(vatObj.getTaxCode()));
                                     arrayList.add(vatNameList.indexOf(vatObj.getTaxCode()), "" + totalVatValue);
                                 }
@@ -1655,23 +1655,23 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                             totalCal=totalCal+mTaxPerItemValue.get(i);//bill amount
                         }
                     } else {
-                        subTotal = subTotal - ((double) mTaxPerItemValue.get(i));
+                        subTotal = subTotal - mTaxPerItemValue.get(i);
                     }
                 }
                 tax = totalTax + "";
-                totalBill = Double.valueOf((double) subTotalCal);
+                totalBill = Double.valueOf(subTotalCal);
                 if (totalCal < 0) {
                     totalCal = 0;
                 }
-                totalBillDiscount = (float) (totalOfferDiscountGlobal + totalDealDiscount);
+                totalBillDiscount = totalOfferDiscountGlobal + totalDealDiscount;
                 if (turnOverDeal > 0 && totalCal - turnOverDeal >= turnOverMinPurchaseAmt) {
-                    totalBillDiscount = (float) (totalBillDiscount + turnOverDeal);
-                    totalCal = (float) (totalCal - turnOverDeal);
+                    totalBillDiscount = totalBillDiscount + turnOverDeal;
+                    totalCal = totalCal - turnOverDeal;
                 } else {
                     turnOverDeal = 0;
                 }
                 for (i = 0; i < mProductOptionalDiscount.size(); i++) {
-                    totalBillDiscount = (float) (totalBillDiscount + mProductOptionalDiscount.get(i));
+                    totalBillDiscount = totalBillDiscount + mProductOptionalDiscount.get(i);
                 }
                 total = new DecimalFormat("00.00").format(totalBill);
 
@@ -1679,7 +1679,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 if (subTotal < 0) {
                     subTotal = 0;
                 }
-                netPay = (float) totalCal - giftCouponValu;
+                netPay = totalCal - giftCouponValu;
                 for (q = 0; q < mProductIndividualQtyArrayList.size(); q++) {
                     Float.parseFloat(mProductIndividualQtyArrayList.get(q));
                 }
@@ -1689,8 +1689,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 OrderSummary.setNetOrderAmount(vatValue);
                 subtotal.setText("" + total);
                 final_value = netPay + shipmentRate;
-                totalAmount.setText("" + new DecimalFormat("00.00").format((double) final_value));
-                discount.setText("" + (new BigDecimal(BigDecimal.ZERO.add(new BigDecimal((double) totalBillDiscount)).doubleValue()).setScale(2, 6).floatValue() + giftCouponValu));
+                totalAmount.setText("" + new DecimalFormat("00.00").format(final_value));
+                discount.setText("" + (new BigDecimal(BigDecimal.ZERO.add(new BigDecimal(totalBillDiscount)).doubleValue()).setScale(2, BigDecimal.ROUND_HALF_EVEN).floatValue() + giftCouponValu));
                 taxValue.setText(tax);
         } catch (Exception e7) {
             e7.printStackTrace();

@@ -835,7 +835,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 
                     displayAdderssList(1);
                     if (shipmentAdderssList.get(1).getHouse_type().equalsIgnoreCase("")) {
-                        Toast.makeText(mContext, mContext.getResources().getString(R.string.adderss_err), 1).show();
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.adderss_err), Toast.LENGTH_LONG).show();
 
                     } else {
                         if (validation()) {
@@ -2156,7 +2156,6 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             Calendar c = Calendar.getInstance();
             c.setTime(mDate);
             c.add(Calendar.MINUTE, 90);
-            String aaaa = c.getTime() + "";
             String et = sdf2.format(c.getTime());
 
             endTimeList.clear();

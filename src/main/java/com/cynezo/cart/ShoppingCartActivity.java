@@ -2165,11 +2165,11 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 Date startTime = new Date(routeList.get(i).getStartTime());
                 Date endTime = new Date(routeList.get(i).getEndTime());
                 SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-                String proArrayDatestr = sdf1.format(startTime);
-                String proArrayDatestr1 = sdf1.format(endTime);
+                String startTimeText = sdf1.format(startTime);
+                String endTimeText = sdf1.format(endTime);
 
-                startTimeList.add(proArrayDatestr);
-                endTimeList.add(proArrayDatestr1);
+                startTimeList.add(startTimeText);
+                endTimeList.add(endTimeText);
             }
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
@@ -3700,8 +3700,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 				// Falls back to the default outlet when no serving store was found.
 				if (getServiceAreaResponse != null && getServiceAreaResponse.getStoresList() != null
 						&& getServiceAreaResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
-					String OrganitztionId = getServiceAreaResponse.getStoresList().get(0).getLocationId();
-					orderRequest.setSaleLocation(OrganitztionId);
+					String storeLocationId = getServiceAreaResponse.getStoresList().get(0).getLocationId();
+					orderRequest.setSaleLocation(storeLocationId);
 				} else {
 					orderRequest.setSaleLocation(outletId);
 				}
@@ -4007,8 +4007,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 		}
 
 		@Override
-		protected void onPostExecute(String food) {
-			super.onPostExecute(food);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			try {
 			mProgressDialog.dismiss();
 			if (orderResponse.getResponseHeader().getResponseCode().equalsIgnoreCase("0")) {
@@ -4600,7 +4600,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
         @Override
         protected Void doInBackground(String... params) {
             try {
-                List<CartItems> CartItems = AddToCartActivity.cartResponse
+                List<CartItems> cartItems = AddToCartActivity.cartResponse
                         .getCartObj().getItemsList();
 
                 List<CustomerShoppingItemsList> customerShoppingItemsLists = new ArrayList<CustomerShoppingItemsList>();
@@ -4609,15 +4609,15 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                         .getItemsList().size(); i++) {
 
                     customerShoppingItemsList = new CustomerShoppingItemsList();
-                    customerShoppingItemsList.setSkuDescription(CartItems.get(i)
+                    customerShoppingItemsList.setSkuDescription(cartItems.get(i)
                             .getItemName());
-                    customerShoppingItemsList.setOrderQty(CartItems.get(i)
+                    customerShoppingItemsList.setOrderQty(cartItems.get(i)
                             .getQuantity());
                     customerShoppingItemsList
-                            .setSkuId(CartItems.get(i).getSkuId());
+                            .setSkuId(cartItems.get(i).getSkuId());
                     customerShoppingItemsList
-                            .setPluCode(CartItems.get(i).getPluCode());
-                    customerShoppingItemsList.setSalePrice(CartItems.get(i).getItemPrice());
+                            .setPluCode(cartItems.get(i).getPluCode());
+                    customerShoppingItemsList.setSalePrice(cartItems.get(i).getItemPrice());
 
                     customerShoppingItemsLists.add(customerShoppingItemsList);
                 }
@@ -4652,12 +4652,12 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                     srvrPort=mContext.getResources().getString(
                             R.string.development_port);
                 }
-                String webSrvcNmspc = "https://" + serverName + ":"
+                String createShoppingListUrl = "https://" + serverName + ":"
                         + srvrPort + "/OmniRetailerServices/CustomerShoppingListService/createShoppingList";
 
                 // Invoking Webservice
                 String response = WebServiceAccess.postRestfullWithBody(
-                        webSrvcNmspc.trim(),
+                        createShoppingListUrl.trim(),
                         new Gson().toJson(shoppingList));
 
                 shoppingListResponse = new Gson().fromJson(response,
@@ -4774,7 +4774,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
         }
 
         private List<String> getSearchResult(String s) {
-            List<String> book = new ArrayList<String>();
+            List<String> addressLines = new ArrayList<String>();
             if (s != null) {
                 try {
 
@@ -4787,7 +4787,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                             addrList = geocoder.getFromLocationName(s, 20);
 
                             for (int i=0;i<addrList.size();i++){
-                                book.add(addrList.get(i).getAddressLine(0)+", "+addrList.get(i).getAddressLine(1));
+                                addressLines.add(addrList.get(i).getAddressLine(0)+", "+addrList.get(i).getAddressLine(1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -4799,7 +4799,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
                 }
             }
 
-            return book;
+            return addressLines;
         }
 
     }

@@ -3815,23 +3815,23 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
 				}
 				cgstValue = sgstValue = 0;
 				if (billingItemTaxesList != null && billingItemTaxesList.size() > 0) {
-					for (int tax = 0; tax < billingItemTaxesList.size(); tax++) {
+					for (int k = 0; k < billingItemTaxesList.size(); k++) {
 						orderItemTaxes = new OrderItemTaxes();
-						orderItemTaxes.setSku_id(billingItemTaxesList.get(tax).getSku_id());
-						orderItemTaxes.setPlu_code(billingItemTaxesList.get(tax).getPlu_code());
-						orderItemTaxes.setTax_category(billingItemTaxesList.get(tax).getTax_category());
-						orderItemTaxes.setTax_code(billingItemTaxesList.get(tax).getTax_code());
-						orderItemTaxes.setTax_type(billingItemTaxesList.get(tax).getTax_type());
+						orderItemTaxes.setSku_id(billingItemTaxesList.get(k).getSku_id());
+						orderItemTaxes.setPlu_code(billingItemTaxesList.get(k).getPlu_code());
+						orderItemTaxes.setTax_category(billingItemTaxesList.get(k).getTax_category());
+						orderItemTaxes.setTax_code(billingItemTaxesList.get(k).getTax_code());
+						orderItemTaxes.setTax_type(billingItemTaxesList.get(k).getTax_type());
 
-						orderItemTaxes.setTax_rate(billingItemTaxesList.get(tax).getTax_rate().floatValue());
-						orderItemTaxes.setTax_value(billingItemTaxesList.get(tax).getTax_value());
+						orderItemTaxes.setTax_rate(billingItemTaxesList.get(k).getTax_rate().floatValue());
+						orderItemTaxes.setTax_value(billingItemTaxesList.get(k).getTax_value());
 						orderItemTaxeList.add(orderItemTaxes);
 
-						if(billingItemTaxesList.get(tax).getTax_code().matches("CGST")){
-							cgstValue =  cgstValue + billingItemTaxesList.get(tax).getTax_value();
+						if(billingItemTaxesList.get(k).getTax_code().matches("CGST")){
+							cgstValue =  cgstValue + billingItemTaxesList.get(k).getTax_value();
 						}
-						if(billingItemTaxesList.get(tax).getTax_code().matches("SGST")){
-							sgstValue = sgstValue + billingItemTaxesList.get(tax).getTax_value();
+						if(billingItemTaxesList.get(k).getTax_code().matches("SGST")){
+							sgstValue = sgstValue + billingItemTaxesList.get(k).getTax_value();
 
 						}
 

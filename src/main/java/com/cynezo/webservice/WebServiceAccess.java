@@ -165,9 +165,9 @@ public class WebServiceAccess{
 			ResponseHeader responseHeader=new ResponseHeader();
 			responseHeader.setResponseCode(SplashScreenActivity.getContextOfApplication().getResources().getString(R.string.errorResponseCode));
 			responseHeader.setResponseMessage(SplashScreenActivity.getContextOfApplication().getResources().getString(R.string.responseMessageFailure));
-			ResponseStatus billing = new ResponseStatus();
-			billing.setResponseHeader(responseHeader);
-			jsonString=new Gson().toJson(billing);
+			ResponseStatus errorStatus = new ResponseStatus();
+			errorStatus.setResponseHeader(responseHeader);
+			jsonString=new Gson().toJson(errorStatus);
 			e.printStackTrace();
 		}
 		// Spins until the counter overflows unless a response is present

@@ -36,13 +36,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
 
 
-    public ShoppingCartAdapter(Context context, List<CartItems> mProductList, List<Float> quantityInHAndList, List<Double> blockQuantity, List<Float> minSaleQtyList, List<Float> productoffer_user) {
+    public ShoppingCartAdapter(Context context, List<CartItems> mProductList, List<Float> quantityInHAndList, List<Double> blockQuantity, List<Float> minSaleQtyList, List<Float> productOfferPrice) {
         mContext = context;
         itemList = mProductList;
         this.quantityInHAndList = quantityInHAndList;
         blockQuantityList = blockQuantity;
         this.minSaleQtyList = minSaleQtyList;
-        this.mProductOfferPrice = productoffer_user;
+        this.mProductOfferPrice = productOfferPrice;
     }
 
     @Override
@@ -188,8 +188,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                                     if (Integer.parseInt(fragment_tv_qty.getText().toString()) > 1) {
                                         int quantity = Integer.parseInt(fragment_tv_qty.getText().toString());
 
-                                        int itemremove=quantity-1;
-                                        fragment_tv_qty.setText(String.valueOf(itemremove));
+                                        int newQuantity=quantity-1;
+                                        fragment_tv_qty.setText(String.valueOf(newQuantity));
 
                                         fragment_tv_qty.getText().toString();
 

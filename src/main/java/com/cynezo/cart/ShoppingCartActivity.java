@@ -2156,7 +2156,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             Calendar c = Calendar.getInstance();
             c.setTime(mDate);
             c.add(Calendar.MINUTE, 90);
-            String et = sdf2.format(c.getTime());
+            String earliestTime = sdf2.format(c.getTime());
 
             endTimeList.clear();
             startTimeList.clear();
@@ -2177,7 +2177,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements Animation
             tempIsAvailableList.clear();
             for (int i = 0; i < endTimeList.size(); i++) {
                 Date d2 = simpleDateFormat.parse(endTimeList.get(i));
-                if (simpleDateFormat.parse(et).before(d2)) {
+                if (simpleDateFormat.parse(earliestTime).before(d2)) {
                     isAvailableList.add(true);
                     tempIsAvailableList.add(true);
                 } else {

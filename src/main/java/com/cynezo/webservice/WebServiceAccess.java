@@ -44,11 +44,11 @@ public class WebServiceAccess{
 		String wsUrl = "https://"+webServerDomain+ ":" +webServicePort
 				+ "/OmniRetailerServices/" + mServiceName + "/" + mMethodName+"?"+requestPramName+"=";
 		String result=""; 
-		ResponseStatus loginResponse=null;
+		ResponseStatus errorStatus=null;
 		ResponseHeader responseHeader=null;
 		HttpURLConnection connection = null;
 		try {
-			loginResponse = new ResponseStatus();
+			errorStatus = new ResponseStatus();
 			responseHeader=new ResponseHeader();
 			String url = wsUrl+ mRequestParam;
 			System.setProperty("http.keepAlive", "false");
@@ -76,8 +76,8 @@ public class WebServiceAccess{
 			ex.printStackTrace();
 			responseHeader.setResponseCode("-1");
 			responseHeader.setResponseMessage("Something went wrong!!!");
-			loginResponse.setResponseHeader(responseHeader);
-			result=new Gson().toJson(loginResponse);
+			errorStatus.setResponseHeader(responseHeader);
+			result=new Gson().toJson(errorStatus);
 
 		} finally {
 			if (connection != null)
@@ -92,11 +92,11 @@ public class WebServiceAccess{
 				+ ":" + SplashScreenActivity.getContextOfApplication().getString(R.string.development_port)
 				+ "/OmniRetailerAdminServices/" + mServiceName + "/" + mMethodName+"?"+requestPramName+"=";
 		String result=""; 
-		ResponseStatus loginResponse=null;
+		ResponseStatus errorStatus=null;
 		ResponseHeader responseHeader=null;
 		HttpURLConnection connection = null;
 		try {
-			loginResponse = new ResponseStatus();
+			errorStatus = new ResponseStatus();
 			responseHeader=new ResponseHeader();
 			String url = wsUrl+ mRequestParam;
 			System.setProperty("http.keepAlive", "false");
@@ -123,8 +123,8 @@ public class WebServiceAccess{
 			ex.printStackTrace();
 			responseHeader.setResponseCode("-1");
 			responseHeader.setResponseMessage("Something went wrong!!!");
-			loginResponse.setResponseHeader(responseHeader);
-			result=new Gson().toJson(loginResponse);
+			errorStatus.setResponseHeader(responseHeader);
+			result=new Gson().toJson(errorStatus);
 		} finally {
 			if (connection != null)
 				connection.disconnect();
